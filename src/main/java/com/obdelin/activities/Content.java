@@ -325,10 +325,10 @@ public class Content extends Activity implements OnClickListener {
 		System.out.println("+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++" + mGalTableLayoutPictureHolher.getChildCount());
 		if (mInitGalPicLoadBackground == null) {
 			mInitGalPicLoadBackground = new InitGalPicLoadBackground();
-			mInitGalPicLoadBackground.execute(null);			
+			mInitGalPicLoadBackground.execute((Void) null);			
 		}
 		mInitGalPicLoadForground = new InitGalPicLoadForground();
-		mInitGalPicLoadForground.execute(null);
+		mInitGalPicLoadForground.execute((Void) null);
 
 		if (mGalButtonRetryFlag) {
 			mGalButtonRetry.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class Content extends Activity implements OnClickListener {
 
 			// only restarting loading process in background
 			mInitGalPicLoadBackground = new InitGalPicLoadBackground();
-			mInitGalPicLoadBackground.execute(null);
+			mInitGalPicLoadBackground.execute((Void) null);
 			mGalButtonRetry.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -588,7 +588,7 @@ public class Content extends Activity implements OnClickListener {
 
 						@Override
 						public void onClick(View arg0) {
-							(new InitGalPhotoLoad()).execute(null);
+							(new InitGalPhotoLoad()).execute((Void) null);
 							mGalButtonRetry.setVisibility(View.INVISIBLE);
 						}
 					});
@@ -661,6 +661,9 @@ public class Content extends Activity implements OnClickListener {
 
 	class InitGalPicLoadForground extends AsyncTask<Void, Bitmap, Void> {
 
+		// pictures shown so far; onPreExecute shows all of them when all are downloaded
+		private int mTrackImageLoadProgress = 0;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -689,6 +692,7 @@ public class Content extends Activity implements OnClickListener {
 
 				}
 				mGalRelativeLayoutDownload.setVisibility(View.GONE);
+				mTrackImageLoadProgress = mPhoto.size();
 			}
 
 		}
@@ -696,8 +700,7 @@ public class Content extends Activity implements OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			int mTrackImageLoadProgress = 0;
-			if (mTotalPituresDownloaded == mPhoto.size()) {
+			if (mTrackImageLoadProgress == mPhoto.size()) {
 				return null;
 			} else {
 				// publishes each picture as soon as the background task has
