@@ -137,9 +137,9 @@ public class TimeList {
 	}
 
 	private String printTime(Calendar calendar) {
-	    // KK is the hour from 0 to 11, so noon prints as "00:00 PM" and 13:30 as "01:30 PM"; aa
+	    // hh is the hour from 1 to 12, so noon prints as "12:00 PM" and 13:30 as "01:30 PM"; aa
 	    // adds the locale's AM/PM marker.
-	    SimpleDateFormat sdf = new SimpleDateFormat("KK:mm aa"); 
+	    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa"); 
 	    String date = sdf.format(calendar.getTime());
 	    return date;
 	}

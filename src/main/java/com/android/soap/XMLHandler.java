@@ -468,6 +468,9 @@ public class XMLHandler extends DefaultHandler {
 					mContactInformation.setContent(mStringBuffer.toString());
 					mStringBuffer = new StringBuffer();
 					// add lat and long
+				} else if (localName.equalsIgnoreCase("Photo")) {
+					mContactInformation.setPhoto(mStringBuffer.toString());
+					mStringBuffer = new StringBuffer();
 				} else if (localName.equalsIgnoreCase("SubMenuItem")) {
 					//Add lat and lng
 					this.getloc(new StringBuilder(String.valueOf(mContactInformation.getLine1())).append(",")
@@ -479,6 +482,7 @@ public class XMLHandler extends DefaultHandler {
 					mContactInformation.setLonitude(mLongitude);
 					mContactInformation.setLatitude(mLatitude);
 					mContact.setContactInformation(mContactInformation);
+					mContactUsArrayList.add(mContactInformation);
 				}
 				break;
 			// add request appointment
@@ -513,6 +517,7 @@ public class XMLHandler extends DefaultHandler {
 					mRequestAppointment.getReqArrayList().add(mCal);
 				} else if (localName.equalsIgnoreCase("SubMenuItem")) {
 					mContact.setRequestAppointment(mRequestAppointment);
+					mContactUsArrayList.add(mRequestAppointment);
 					mLocateUs.getContacts().add(mContact);
 				}
 				break;
@@ -534,6 +539,7 @@ public class XMLHandler extends DefaultHandler {
 
 				} else if (localName.equalsIgnoreCase("SubMenuItem")) {
 					mContact.setOrderContacts(mContactUsAddress);
+					mContactUsArrayList.add(mContactUsAddress);
 				}
 				break;
 			// email
@@ -547,6 +553,7 @@ public class XMLHandler extends DefaultHandler {
 					mStringBuffer = new StringBuffer();
 				} else if (localName.equalsIgnoreCase("SubMenuItem")) {
 					mContact.setEmail(mEmail);
+					mContactUsArrayList.add(mEmail);
 				}
 				break;
 			// phone
@@ -556,6 +563,7 @@ public class XMLHandler extends DefaultHandler {
 					mStringBuffer = new StringBuffer();
 				} else if (localName.equalsIgnoreCase("SubMenuItem")) {
 					mContact.getPhones().add(mPhone);
+					mContactUsArrayList.add(mPhone);
 				}
 				break;
 
@@ -631,6 +639,7 @@ public class XMLHandler extends DefaultHandler {
 			mMoreFlag = false;
 			DebugLog.Debug(TAG, "MoreList " + mMoreArrayList);
 			mMore.setArrayList(mMoreArrayList);
+			ContactUs.getInstance().setArrayList(mContactUsArrayList);
 		}
 	}
 
@@ -655,6 +664,9 @@ public class XMLHandler extends DefaultHandler {
 						try {
 							JSONObject locObj = new JSONObject(result);
 							JSONObject jLoc = locObj.getJSONArray("results").getJSONObject(0);
+							JSONObject jLatLng = jLoc.getJSONObject("geometry").getJSONObject("location");
+							mLatitude = String.valueOf(jLatLng.getDouble("lat"));
+							mLongitude = String.valueOf(jLatLng.getDouble("lng"));
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 					

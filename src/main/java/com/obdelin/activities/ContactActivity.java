@@ -238,6 +238,7 @@ public class ContactActivity extends Activity
 					public void onClick(View arg0) {
 					
 						Intent mIntent = new Intent(ContactActivity.this, RequestActivity.class);
+						mIntent.putExtra("requestAppointment", mRequestAppointment);
 						startActivity(mIntent);
 					}
 				});

@@ -402,7 +402,10 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		if (mScreenShown == 23 && mLocateUs.getContacts().size() > 1)
+			goBack();
+		else
+			super.onBackPressed();
 	}
 
 

@@ -1060,6 +1060,9 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 	 */
 	class InitGalPicLoadForground extends AsyncTask<Void, Object, Void>
 	{
+		// rows shown so far; onPreExecute shows all of them when all thumbnails are downloaded
+		private int mTrackImageLoadProgress = 0;
+
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
@@ -1098,13 +1101,13 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 					}
 				}
 				mGalRelativeLayoutDownload.setVisibility(View.GONE);
+				mTrackImageLoadProgress = mVideoArrayList.size();
 			}
 		}
 		
 		protected Void doInBackground(Void... params)
 		{
-			int mTrackImageLoadProgress = 0;
-			if(mTotalPituresDownloaded != mVideoArrayList.size())
+			if(mTrackImageLoadProgress != mVideoArrayList.size())
 			{
 				// Waits for the background loader and publishes each picture once it is downloaded
 				while(mTrackImageLoadProgress<mVideoArrayList.size() && !isCancelled())
