@@ -1,0 +1,105 @@
+package com.obdelin.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.cyvidex.generic.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jobs.Session;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutContentTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Session.ensureLoggedIn();
+	}
+
+	private static List<String> grid(Activity activity) {
+		GridView grid = (GridView) activity.findViewById(R.id.mAboutUsGridViewShow);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			titles.add(((Store) grid.getAdapter().getItem(i)).getTitle());
+		}
+		return titles;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static boolean hasPicture(Activity activity, int id) {
+		return ((ImageView) activity.findViewById(id)).getDrawable() instanceof BitmapDrawable;
+	}
+
+	@Test
+	public void aboutListsTheSectionsAndOpensOneByTitle() throws Exception {
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, Session.open("About")).setup().get();
+		assertEquals(List.of("Services", "Our Doctors", "Office Tour"), grid(about));
+		Session.clickItem((GridView) about.findViewById(R.id.mAboutUsGridViewShow), "Our Doctors");
+		Intent started = shadowOf(about).getNextStartedActivity();
+		assertEquals(Content.class.getName(), started.getComponent().getClassName());
+		assertEquals("Our Doctors", started.getStringExtra("startSubItemKeyTitle"));
+		assertTrue(started.getBooleanExtra("startedByAbout", false));
+	}
+
+	@Test
+	public void gridPageOpensATextPageWithItsPictureAndBackClimbsToTheGrid() throws Exception {
+		Intent intent = Session.open("Services");
+		Content content = Robolectric.buildActivity(Content.class, intent).setup().get();
+		assertEquals("Services", text(content, R.id.mAboutUsTitleName));
+		assertEquals(List.of("Eye Exams", "Contact Lenses"), grid(content));
+
+		Session.clickItem((GridView) content.findViewById(R.id.mAboutUsGridViewShow), "Eye Exams");
+		assertEquals("Eye Exams", text(content, R.id.mTextHeadLine));
+		assertEquals("Complete eye exams for adults and children.", text(content, R.id.mTextTextView));
+		Session.waitFor(() -> hasPicture(content, R.id.mTextImageView));
+
+		// back from a page climbs to its grid; back from a grid closes
+		Session.click(content, "Back");
+		assertEquals(List.of("Eye Exams", "Contact Lenses"), grid(content));
+		content.onBackPressed();
+		assertTrue(content.isFinishing());
+	}
+
+	@Test
+	public void galleryShowsEveryPictureAndATappedOneFullSize() throws Exception {
+		Session.open("About");
+		Intent intent = new Intent().putExtra("startedByAbout", true).putExtra("startSubItemKeyTitle", "Office Tour");
+		Content content = Robolectric.buildActivity(Content.class, intent).setup().get();
+		assertEquals("A look around our offices.", text(content, R.id.mGalContent));
+		TableLayout pictures = (TableLayout) content.findViewById(R.id.mGalTableLayoutPictureHolher);
+		Session.waitFor(() -> pictures.getChildCount() == 3);
+
+		pictures.getChildAt(1).performClick();
+		assertTrue(hasPicture(content, R.id.mPicImage));
+		Session.click(content, "Back");
+		assertNotNull(content.findViewById(R.id.mGalTableLayoutPictureHolher));
+	}
+
+	@Test
+	public void showPicShowsThePictureAtTheUrl() {
+		Intent intent = new Intent().putExtra("name", "http://services.menuapp.example/images/exam.png");
+		ShowPic pic = Robolectric.buildActivity(ShowPic.class, intent).setup().get();
+		assertTrue(hasPicture(pic, R.id.mPicImage));
+	}
+}
