@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.locateus.LocateUs;
@@ -17,8 +20,11 @@ import com.android.more.More;
 import com.android.soap.AboutMenuItem;
 import com.android.soap.HomeMenuItem;
 import com.cyvidex.generic.R;
+import com.obdelin.activities.Store;
 import com.welnonex.SplashScreen;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -87,6 +93,25 @@ public final class Session {
 			assertTrue("timed out waiting", System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}
+	}
+
+	/** The titles in the grid of an About, Content or More screen. */
+	public static List<String> grid(Activity activity) {
+		GridView grid = (GridView) activity.findViewById(R.id.mAboutUsGridViewShow);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			titles.add(((Store) grid.getAdapter().getItem(i)).getTitle());
+		}
+		return titles;
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** True once the image view shows a downloaded picture. */
+	public static boolean hasPicture(Activity activity, int id) {
+		return ((ImageView) activity.findViewById(id)).getDrawable() instanceof BitmapDrawable;
 	}
 
 	/** Clicks the first view that shows this text. */

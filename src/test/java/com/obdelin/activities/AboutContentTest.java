@@ -3,19 +3,17 @@ package com.obdelin.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static jobs.Session.grid;
+import static jobs.Session.hasPicture;
+import static jobs.Session.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.cyvidex.generic.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jobs.Session;
@@ -32,23 +30,6 @@ public class AboutContentTest {
 	@Before
 	public void setUp() throws Exception {
 		Session.ensureLoggedIn();
-	}
-
-	private static List<String> grid(Activity activity) {
-		GridView grid = (GridView) activity.findViewById(R.id.mAboutUsGridViewShow);
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			titles.add(((Store) grid.getAdapter().getItem(i)).getTitle());
-		}
-		return titles;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static boolean hasPicture(Activity activity, int id) {
-		return ((ImageView) activity.findViewById(id)).getDrawable() instanceof BitmapDrawable;
 	}
 
 	@Test

@@ -4,20 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static jobs.Session.hasPicture;
+import static jobs.Session.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.locateus.GetDirections;
 import com.android.locateus.LocateUs;
@@ -49,10 +48,6 @@ public class LocationsTest {
 		mLocations = Session.open("Locations");
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private LocateNewActivity openOffice(String title) {
 		LocateNewActivity locate = Robolectric.buildActivity(LocateNewActivity.class, mLocations).setup().get();
 		Session.clickItem((ListView) locate.findViewById(R.id.LocateUsNewMainListView), title);
@@ -65,14 +60,19 @@ public class LocationsTest {
 		return intent;
 	}
 
-	/** Sets the device's current location through LocationServer, as SplashScreen starts it. */
-	private static void currentLocation(double latitude, double longitude) {
+	/** Reports a GPS fix to this test's LocationManager. */
+	private static void gpsFix(double latitude, double longitude) {
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(manager).simulateLocation(location);
+	}
+
+	/** Sets the device's current location through LocationServer, as SplashScreen starts it. */
+	private static void currentLocation(double latitude, double longitude) {
+		gpsFix(latitude, longitude);
 		LocationServer.getInstance().initialize();
 	}
 
@@ -194,7 +194,7 @@ public class LocationsTest {
 		assertEquals("25 Main Street", text(contact, R.id.mContactUsTextViewAddressLine1));
 		assertEquals(View.GONE, contact.findViewById(R.id.mContactUsTextViewAddressLine2).getVisibility());
 		assertEquals("Lincoln", text(contact, R.id.mConatactUsTextViewAddressCity));
-		Session.waitFor(() -> ((ImageView) contact.findViewById(R.id.mContactUsmImageViewOfficePhoto)).getDrawable() instanceof BitmapDrawable);
+		Session.waitFor(() -> hasPicture(contact, R.id.mContactUsmImageViewOfficePhoto));
 
 		Session.click(contact, "After Hours Emergency");
 		AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
@@ -222,11 +222,7 @@ public class LocationsTest {
 		currentLocation(39.5, -89.5);
 		assertTrue(LocationServer.getInstance().isCurrentLocationValid());
 		assertEquals(39.5, LocationServer.getInstance().getCurrLatitude(), 1e-9);
-		Location moved = new Location(LocationManager.GPS_PROVIDER);
-		moved.setLatitude(41.0);
-		moved.setLongitude(-90.0);
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).simulateLocation(moved);
+		gpsFix(41.0, -90.0);
 		Session.waitFor(() -> LocationServer.getInstance().getCurrLatitude() == 41.0);
 		assertEquals(-90.0, LocationServer.getInstance().getCurrLongitude(), 1e-9);
 	}

@@ -2,22 +2,21 @@ package com.obdelin.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static jobs.Session.grid;
+import static jobs.Session.hasPicture;
+import static jobs.Session.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.android.twitter.ShowTwitterLoginDialogBoxAndPost;
 import com.cyvidex.generic.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jobs.Session;
@@ -37,21 +36,8 @@ public class MoreActivityTest {
 		return Robolectric.buildActivity(MoreActivity.class, Session.open(button)).setup().get();
 	}
 
-	private static List<String> grid(Activity activity) {
-		GridView grid = (GridView) activity.findViewById(R.id.mAboutUsGridViewShow);
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			titles.add(((Store) grid.getAdapter().getItem(i)).getTitle());
-		}
-		return titles;
-	}
-
 	private static void tap(Activity activity, String title) {
 		Session.clickItem((GridView) activity.findViewById(R.id.mAboutUsGridViewShow), title);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Chooses an entry of the share dialog now showing. */
@@ -83,7 +69,7 @@ public class MoreActivityTest {
 		assertEquals(List.of("New Frames Arrived"), grid(more));
 		tap(more, "New Frames Arrived");
 		assertEquals("The spring frame collection is in the shop.", text(more, R.id.mTextTextView));
-		Session.waitFor(() -> ((ImageView) more.findViewById(R.id.mTextImageView)).getDrawable() instanceof BitmapDrawable);
+		Session.waitFor(() -> hasPicture(more, R.id.mTextImageView));
 
 		// the page's Share offers the tweet screen with the title and the item's link
 		Session.click(more, "Share");
