@@ -167,6 +167,11 @@ public class XMLHandler extends DefaultHandler {
 				case 12:
 					// Locate
 					mAppId = 12;
+					// Contact us holds the first office, the practice's main one; later offices' items stay out of it
+					if (mContact == null)
+						ContactUs.getInstance().setArrayList(mContactUsArrayList);
+					else
+						mContactUsArrayList = new ArrayList<Object>();
 					mContact = new Contact();
 					mContact.setAppId(attributes.getValue("app_type_id"));
 					mContact.setIsActive(attributes.getValue("is_active"));
@@ -639,7 +644,8 @@ public class XMLHandler extends DefaultHandler {
 			mMoreFlag = false;
 			DebugLog.Debug(TAG, "MoreList " + mMoreArrayList);
 			mMore.setArrayList(mMoreArrayList);
-			ContactUs.getInstance().setArrayList(mContactUsArrayList);
+			if (mContact == null)	// a menu without offices
+				ContactUs.getInstance().setArrayList(mContactUsArrayList);
 		}
 	}
 

@@ -69,19 +69,25 @@ public class XMLHandlerTest {
 	}
 
 	@Test
-	public void contactUsHoldsEachOfficesContactItems() {
-		List<Object> items = ContactUs.getInstance().getArrayList();
-		assertEquals(12, items.size());
-		List<Class<?>> kinds = new ArrayList<Class<?>>();
-		for (Object item : items.subList(0, 6)) {
-			kinds.add(item.getClass());
+	public void contactUsHoldsTheFirstOfficesContactItemsOnly() {
+		List<String> items = new ArrayList<String>();
+		for (Object item : ContactUs.getInstance().getArrayList()) {
+			if (item instanceof ContactInformation) {
+				ContactInformation info = (ContactInformation) item;
+				items.add(info.getLine1() + " " + info.getPhoto() + " " + info.getLatitude() + "," + info.getLonitude());
+			} else if (item instanceof RequestAppointment) {
+				items.add("appointment " + ((RequestAppointment) item).getToAddress());
+			} else if (item instanceof Address) {
+				items.add("order " + ((Address) item).getToAddress());
+			} else if (item instanceof Email) {
+				items.add("email " + ((Email) item).getToAddress());
+			} else if (item instanceof Phone) {
+				items.add("phone " + ((Phone) item).getPhonenumber());
+			}
 		}
-		assertEquals(List.of(ContactInformation.class, RequestAppointment.class, Address.class, Email.class, Phone.class,
-				Phone.class), kinds);
-		ContactInformation info = (ContactInformation) items.get(0);
-		assertEquals("http://services.menuapp.example/images/office40.png", info.getPhoto());
-		assertEquals("39.799", info.getLatitude());
-		assertEquals("-89.644", info.getLonitude());
+		assertEquals(List.of("100 Lake Street http://services.menuapp.example/images/office40.png 39.799,-89.644",
+				"appointment appointments@lakeside.example", "order contacts@lakeside.example", "email office@lakeside.example",
+				"phone 217-555-0100", "phone 217-555-0199"), items);
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.android.locateus.GetDirections;
 import com.android.locateus.LocateUs;
 import com.android.locateus.MapItV2;
 import com.android.soap.Contact;
+import com.android.soap.RequestAppointment;
 import com.cyvidex.generic.R;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.services.LocationServer;
@@ -188,32 +189,36 @@ public class LocationsTest {
 	}
 
 	@Test
-	public void contactUsShowsTheOfficeAndItsActions() throws Exception {
+	public void contactUsShowsTheMainOfficeWithItsOwnPhonesMailAndDirections() throws Exception {
+		// Contact us is the first office of the Locations menu; every item shown must be that office's
 		ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
 		assertEquals("Contact", text(contact, R.id.mContactUsTitleName));
-		assertEquals("25 Main Street", text(contact, R.id.mContactUsTextViewAddressLine1));
-		assertEquals(View.GONE, contact.findViewById(R.id.mContactUsTextViewAddressLine2).getVisibility());
-		assertEquals("Lincoln", text(contact, R.id.mConatactUsTextViewAddressCity));
+		assertEquals("100 Lake Street", text(contact, R.id.mContactUsTextViewAddressLine1));
+		assertEquals("Suite 2", text(contact, R.id.mContactUsTextViewAddressLine2));
+		assertEquals("Springfield", text(contact, R.id.mConatactUsTextViewAddressCity));
 		Session.waitFor(() -> hasPicture(contact, R.id.mContactUsmImageViewOfficePhoto));
 
+		Session.click(contact, "Call Office");
+		assertEquals("217-555-0100", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		Session.click(contact, "After Hours Emergency");
 		AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("402-555-0199", shadowOf(call).getMessage());
+		assertEquals("217-555-0199", shadowOf(call).getMessage());
 		call.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Session.waitFor(() -> true);
-		assertEquals("tel:402-555-0199", shadowOf(contact).getNextStartedActivity().getDataString());
+		assertEquals("tel:217-555-0199", shadowOf(contact).getNextStartedActivity().getDataString());
 
 		Session.click(contact, "Request Appointment");
-		assertNotNull(started(contact, RequestActivity.class).getSerializableExtra("requestAppointment"));
+		RequestAppointment appointment = (RequestAppointment) started(contact, RequestActivity.class).getSerializableExtra("requestAppointment");
+		assertEquals("appointments@lakeside.example", appointment.getToAddress());
 		Session.click(contact, "Email Office");
 		Intent chooser = shadowOf(contact).getNextStartedActivity();
-		assertEquals("office@mainstreet.example", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertEquals("office@lakeside.example", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
 		// Get directions without extras leads to the office of Contact us
 		currentLocation(40.0, -96.0);
 		Session.click(contact, "Get Directions");
 		GetDirections directions = Robolectric.buildActivity(GetDirections.class, started(contact, GetDirections.class)).setup().get();
-		assertEquals("http://maps.google.com/maps?saddr=40.0,-96.0&daddr=40.8136,-96.7026",
+		assertEquals("http://maps.google.com/maps?saddr=40.0,-96.0&daddr=39.799,-89.644",
 				shadowOf((WebView) directions.findViewById(R.id.mGetDirectionsWebView)).getLastLoadedUrl());
 	}
 
