@@ -61,6 +61,13 @@ public class LocationsTest {
 		return intent;
 	}
 
+	/** Taps Get Directions on the screen and returns the url that the directions page loads. */
+	private static String directionsFrom(Activity activity) {
+		Session.click(activity, "Get Directions");
+		GetDirections directions = Robolectric.buildActivity(GetDirections.class, started(activity, GetDirections.class)).setup().get();
+		return shadowOf((WebView) directions.findViewById(R.id.mGetDirectionsWebView)).getLastLoadedUrl();
+	}
+
 	/** Reports a GPS fix to this test's LocationManager. */
 	private static void gpsFix(double latitude, double longitude) {
 		Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -182,10 +189,7 @@ public class LocationsTest {
 	public void getDirectionsFromTheCurrentLocationToTheOffice() throws Exception {
 		currentLocation(39.78, -89.65);
 		LocateNewActivity locate = openOffice("Lakeside Office");
-		Session.click(locate, "Get Directions");
-		GetDirections directions = Robolectric.buildActivity(GetDirections.class, started(locate, GetDirections.class)).setup().get();
-		assertEquals("http://maps.google.com/maps?saddr=39.78,-89.65&daddr=39.799,-89.644",
-				shadowOf((WebView) directions.findViewById(R.id.mGetDirectionsWebView)).getLastLoadedUrl());
+		assertEquals("http://maps.google.com/maps?saddr=39.78,-89.65&daddr=39.799,-89.644", directionsFrom(locate));
 	}
 
 	@Test
@@ -216,10 +220,7 @@ public class LocationsTest {
 
 		// Get directions without extras leads to the office of Contact us
 		currentLocation(40.0, -96.0);
-		Session.click(contact, "Get Directions");
-		GetDirections directions = Robolectric.buildActivity(GetDirections.class, started(contact, GetDirections.class)).setup().get();
-		assertEquals("http://maps.google.com/maps?saddr=40.0,-96.0&daddr=39.799,-89.644",
-				shadowOf((WebView) directions.findViewById(R.id.mGetDirectionsWebView)).getLastLoadedUrl());
+		assertEquals("http://maps.google.com/maps?saddr=40.0,-96.0&daddr=39.799,-89.644", directionsFrom(contact));
 	}
 
 	@Test
