@@ -69,8 +69,7 @@ public final class StubServer {
 					+ "<faultstring>Unknown member</faultstring></soap:Fault></soap:Body></soap:Envelope>");
 			return;
 		}
-		// XMLHandler keeps any text between tags, so the menu goes out without that white space
-		String menu = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replaceAll(">\\s+<", "><").trim();
+		String menu = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
 		send(exchange, 200, "text/xml; charset=utf-8", envelope + "<getMenuStructureV2Response xmlns=\"http://services.menuapp.example/\">"
 				+ "<getMenuStructureV2Result>" + menu + "</getMenuStructureV2Result></getMenuStructureV2Response></soap:Body></soap:Envelope>");
 	}

@@ -291,11 +291,8 @@ public class XMLHandler extends DefaultHandler {
 		if (localName.equalsIgnoreCase("PageContent") && bAboutItem) {
 			mPhotoUrl = new ArrayList<String>();
 		}
-		if (localName.equalsIgnoreCase("Content")
-				|| localName.equalsIgnoreCase("Photo")) {
-
-			mStringBuffer = new StringBuffer();
-		}
+		// every element's text starts anew, so the white space between tags is not kept
+		mStringBuffer = new StringBuffer();
 
 		if (bHomeMenuItem) {
 			if (localName.equalsIgnoreCase("Ad")) {
@@ -412,6 +409,7 @@ public class XMLHandler extends DefaultHandler {
 					mStringBuffer = new StringBuffer();
 				} else if (localName.equalsIgnoreCase("Address")) {
 					mLocateUs.getAddress().add(mLocateAddress);
+					mLocateAddress = new LocateAddress();
 					
 				}
 			}
@@ -650,8 +648,9 @@ public class XMLHandler extends DefaultHandler {
 	}
 
 	private void getloc(String locationAddress) {
-		mLatitude = "0";
-		mLongitude = "0";
+		// stays empty when the address is not found, which hides Map it and Get directions
+		mLatitude = "";
+		mLongitude = "";
 
 		Geocoder geocoder;
 		List<android.location.Address> addresses;
