@@ -1,9 +1,8 @@
 /*
  * Turns a RequestAppointment's Cal entries into hourly time labels for each weekday, starting at
  * the opening time, or a single "N/A" when start and end are equal. The constructor reads the data
- * through the static field that getInstance sets. The lists are built only on the first
- * getInstance call, so later calls with other data return the first result. A weekday missing from
- * the data keeps an empty list.
+ * through the static field that getInstance sets. The lists are built anew whenever getInstance is
+ * given another RequestAppointment. A weekday missing from the data keeps an empty list.
  */
 package com.utils;
 
@@ -43,13 +42,15 @@ public class TimeList {
 				
 				System.out.println("start time string:"+mCal.getStartTime());
 				// Times must read like "09:30 PM", with a two-digit hour. That example gives hour
-				// 9, raised to 21, and minute 30, while "12:00 PM" stays 12. Any other shape
-				// throws from substring or parseInt.
+				// 9, raised to 21, and minute 30, while "12:00 PM" stays 12 and "12:00 AM" is 0.
+				// Any other shape throws from substring or parseInt.
 				int mStartHour = Integer.parseInt(mCal.getStartTime().substring(0, 2));
 				int mStartMin = Integer.parseInt(mCal.getStartTime().substring(3,5));
 				
 				if(mCal.getStartTime().substring(6).equals("PM")&& mStartHour!=12)
 					mStartHour=mStartHour+12;
+				else if(mCal.getStartTime().substring(6).equals("AM")&& mStartHour==12)
+					mStartHour=0;
 				
 				// A minute of 60 rolls into the next hour, so "11:60 PM" becomes 23 then 24,
 				// wrapped to 0:00.
@@ -67,6 +68,8 @@ public class TimeList {
 				
 				if(mCal.getEndTime().substring(6).equals("PM") && mEndHour!=12)
 					mEndHour=mEndHour+12;
+				else if(mCal.getEndTime().substring(6).equals("AM") && mEndHour==12)
+					mEndHour=0;
 				
 				if(mEndMin==60){
 					mEndHour++;
@@ -84,9 +87,8 @@ public class TimeList {
 			    Calendar mEndTime = Calendar.getInstance();
 			    mEndTime.set(2001, 1, 1, mEndHour, mEndMin);
 			    mDay.add(printTime(mStartTime));
-			    // hoursDiff floors each time to whole hours since the epoch. In a whole-hour time
-			    // zone, 9:30 to 17:00 gives 17 - 9 = 8, so eight labels follow the first: 10:30
-			    // through 17:30.
+			    // hoursDiff counts the whole hours between the two times: 9:30 to 17:00 gives 7,
+			    // so seven labels follow the first: 10:30 through 16:30.
 			    int HourDifference = hoursDiff(mStartTime.getTime(),mEndTime.getTime());
 				for(int i=0;i<HourDifference;i++){
 					System.out.println(mStartTime.get(Calendar.MINUTE));
@@ -121,16 +123,16 @@ public class TimeList {
 	    if (earlierDate == null || laterDate == null) 
 	    	return 0;
 
-	    return  (int)( (laterDate.getTime()/HOUR_MILLIS) - (earlierDate.getTime()/HOUR_MILLIS));
+	    return  (int)( (laterDate.getTime()/MINUTE_MILLIS) - (earlierDate.getTime()/MINUTE_MILLIS)) / 60;
 	}
 	
 	/**
-	 * Stores the argument on every call, but only the constructor reads it, and that runs only on
-	 * the first call.
+	 * Builds the lists on the first call and again whenever the argument is another
+	 * RequestAppointment; the constructor reads it from the static field.
 	 */
 	public static TimeList getInstance(RequestAppointment iRequestAppointment){
-		mRequestAppointment = iRequestAppointment;
-		if(mTimeList == null){
+		if(mTimeList == null || mRequestAppointment != iRequestAppointment){
+			mRequestAppointment = iRequestAppointment;
 			mTimeList = new TimeList();
 		}
 		return mTimeList;

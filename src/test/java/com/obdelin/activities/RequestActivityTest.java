@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.android.locateus.LocateUs;
 import com.android.soap.RequestAppointment;
 import com.cyvidex.generic.R;
 import com.utils.DateList;
@@ -113,6 +114,14 @@ public class RequestActivityTest {
 		last.append("Lee");
 		last.append("7");
 		assertEquals("Lee", last.getText().toString());
+	}
+
+	@Test
+	public void anotherOfficeOffersItsOwnHoursAndNoSlotAfterClosing() throws Exception {
+		Intent intent = new Intent().putExtra("requestAppointment", LocateUs.getInstance().getContacts().get(1).getRequestAppointment());
+		mRequest = Robolectric.buildActivity(RequestActivity.class, intent).setup().get();
+		assertEquals(List.of("09:30 AM", "10:30 AM", "11:30 AM", "12:30 PM", "01:30 PM", "02:30 PM", "03:30 PM", "04:30 PM"),
+				pickDay("Mon"));
 	}
 
 	@Test
