@@ -51,6 +51,8 @@ public class EyeDoc extends Activity {
 
 		   intent = new Intent().setClass(this, RequestActivity.class);	      
 		   DynamicGridViewAdapter.lastBackgroundColor = R.drawable.arrow__bar_purple;
+	       if (LocateUs.getInstance().getContacts().isEmpty())
+	    	   return;	// a menu without offices has no appointment to request
 	       Contact mSelectedContact = LocateUs.getInstance().getContacts().get(0);
 	       intent.putExtra("requestAppointment", mSelectedContact.getRequestAppointment());
 	     startActivity(intent);

@@ -2,17 +2,22 @@ package com.NorneMex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.android.locateus.LocateUs;
+import com.android.soap.Contact;
 import com.android.soap.AboutMenuItem;
 import com.obdelin.activities.AboutActivity;
 import com.obdelin.activities.Content;
 import com.obdelin.activities.LocateNewActivity;
 import com.obdelin.activities.MoreActivity;
 import com.obdelin.activities.RequestActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import jobs.Session;
 
@@ -56,5 +61,17 @@ public class EyeDocTest {
 		press("About", AboutActivity.class);
 		assertEquals("News", press("News", MoreActivity.class).getStringExtra("startSubItem"));
 		assertFalse(press("More", MoreActivity.class).hasExtra("startSubItem"));
+	}
+
+	@Test
+	public void requestAppointmentWithoutOfficesStaysHome() {
+		List<Contact> offices = new ArrayList<Contact>(LocateUs.getInstance().getContacts());
+		LocateUs.getInstance().getContacts().clear();
+		try {
+			Session.click(mHome, "Request Appointment");
+			assertNull(shadowOf(mHome).getNextStartedActivity());
+		} finally {
+			LocateUs.getInstance().getContacts().addAll(offices);
+		}
 	}
 }
