@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,6 +35,7 @@ public final class StubServer {
 	private static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
 	private static HttpServer server = null;
 	private static final List<String> statuses = Collections.synchronizedList(new ArrayList<String>());
+	private static final Map<String, Integer> failures = new ConcurrentHashMap<String, Integer>();
 
 	private StubServer() {
 	}
@@ -52,6 +54,21 @@ public final class StubServer {
 		server.createContext("/oauth/", StubServer::oauth);
 		server.createContext("/1/statuses/update.json", StubServer::updateStatus);
 		server.start();
+	}
+
+	/** The next n requests whose path starts with this prefix get 503, as from an overloaded server. */
+	public static void failNext(String prefix, int n) {
+		failures.put(prefix, n);
+	}
+
+	private static boolean failing(HttpExchange exchange) throws IOException {
+		for (Map.Entry<String, Integer> failure : failures.entrySet()) {
+			if (exchange.getRequestURI().getPath().startsWith(failure.getKey()) && failures.merge(failure.getKey(), -1, Integer::sum) >= 0) {
+				send(exchange, 503, "text/html", "<html><body>Over capacity</body></html>");
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The tweets posted so far, in order. */
@@ -85,6 +102,9 @@ public final class StubServer {
 
 	/** Every image is the placeholder; as octet-stream, URL.getContent() gives the app a stream. */
 	private static void image(HttpExchange exchange) throws IOException {
+		if (failing(exchange)) {
+			return;
+		}
 		send(exchange, 200, "application/octet-stream", Files.readAllBytes(DATA.resolve("placeholder.png")));
 	}
 
@@ -135,6 +155,9 @@ public final class StubServer {
 	}
 
 	private static void updateStatus(HttpExchange exchange) throws IOException {
+		if (failing(exchange)) {
+			return;
+		}
 		String status = query(read(exchange.getRequestBody())).get("status");
 		statuses.add(status);
 		System.out.println("stub twitter status: " + status);

@@ -71,7 +71,7 @@ public class PostStatus extends AsyncTask<Void, Void, String>
 		int end = body.indexOf(patternEnd, start);
 		System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 		System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++"+patternStar+start+"         "+end);
-		return (start >= 0 && end >= 0) ? body.substring(start + patternStar.length(),end) : null;
+		return (start >= 0 && end >= 0) ? body.substring(start + patternStar.length(),end) : body;
 	}
 
 	@Override

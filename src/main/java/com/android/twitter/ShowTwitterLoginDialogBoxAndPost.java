@@ -174,7 +174,8 @@ public class ShowTwitterLoginDialogBoxAndPost extends Activity implements
 				}
 			} catch (TwitterException e) {
 
-				makeToast(catchPattern(e.getMessage(), "error -","."));
+				String iError = catchPattern(e.getMessage(), "error -",".");
+				makeToast(iError != null ? iError : e.getMessage());
 				e.printStackTrace();
 			}
 		}

@@ -71,6 +71,17 @@ public class TweetTest {
 	}
 
 	@Test
+	public void refusedPostsAreNotReportedAsSuccessful() throws Exception {
+		ShowTwitterLoginDialogBoxAndPost tweet = signIn("eyedoc.tester", "letmein");
+		StubServer.failNext("/1/statuses/", 2);
+		write(tweet, "Busy day");
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("503"));
+		write(tweet, "x".repeat(200));
+		Session.waitFor(tweet::isFinishing);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("503"));
+	}
+
+	@Test
 	public void wrongPasswordIsRefused() throws Exception {
 		ShowTwitterLoginDialogBoxAndPost tweet = signIn("eyedoc.tester", "guess");
 		assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
