@@ -59,6 +59,7 @@ public class LocationServer
 	
 	public void close()
 	{
+		((LocationManager)NorneMex.getAppContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
 		_instance = null;
 		mLocationListener = null;
 	}

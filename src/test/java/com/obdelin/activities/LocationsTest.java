@@ -224,12 +224,18 @@ public class LocationsTest {
 	}
 
 	@Test
-	public void locationServerKeepsTheLastKnownLocationAndItsUpdates() throws Exception {
+	public void locationServerKeepsTheLastKnownLocationAndItsUpdatesUntilClosed() throws Exception {
 		currentLocation(39.5, -89.5);
 		assertTrue(LocationServer.getInstance().isCurrentLocationValid());
 		assertEquals(39.5, LocationServer.getInstance().getCurrLatitude(), 1e-9);
 		gpsFix(41.0, -90.0);
 		Session.waitFor(() -> LocationServer.getInstance().getCurrLatitude() == 41.0);
 		assertEquals(-90.0, LocationServer.getInstance().getCurrLongitude(), 1e-9);
+
+		LocationServer.getInstance().close();
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : manager.getAllProviders()) {
+			assertTrue(provider, shadowOf(manager).getLocationRequests(provider).isEmpty());
+		}
 	}
 }
