@@ -51,9 +51,9 @@ public class ParseYouTubeXml {
 
 		String mPhotoUrl = null;
 		try {
-			int mIndexOfV = link.indexOf("?");
+			int mIndexOfV = Math.max(link.indexOf("?v="), link.indexOf("&v="));
 			if (mIndexOfV >= 0) {
-				// the 11-character video id follows the "?v=" in the link
+				// the 11-character video id follows the "?v=" or "&v=" in the link
 				final String URL1 = "http://gdata.jalretra.com/feeds/api/videos/"
 						+ link.substring(mIndexOfV + 3, (mIndexOfV + 3) + 11)
 						+ "?alt=rss&gd:fields=entry(@gd:media:thumbnail)";
@@ -64,11 +64,12 @@ public class ParseYouTubeXml {
 				System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&" + URL1);
 				URL mURL = new URL(URL1);
 				URLConnection mURLConnection = mURL.openConnection();
-				mURLConnection.setDoOutput(true);
+				mURLConnection.setDoOutput(false);	// the feed is read with GET
 				mURLConnection.setDoInput(true);
 				InputStream mInputStream = mURLConnection.getInputStream();
 				YouTubeParseHandler mYouTubeParseHandler = new YouTubeParseHandler();
 				Xml.parse(mInputStream, Xml.Encoding.UTF_8, mYouTubeParseHandler);
+				mInputStream.close();
 				mPhotoUrl = mYouTubeParseHandler.getPhotoUrl();
 			}
 		} catch (Exception e) {
