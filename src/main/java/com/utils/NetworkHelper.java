@@ -105,6 +105,7 @@ public class NetworkHelper {
 		} catch (IOException e) {
 		} 
 
+		httpclient.getConnectionManager().shutdown();
 		return result;
 	}
 
@@ -138,13 +139,13 @@ public class NetworkHelper {
 		} catch (IOException e) {
 		} 
 
+		httpclient.getConnectionManager().shutdown();
 		return result;
     }
 
 	/**
 	 * Decodes with the platform default charset, 8192 chars per read, until read returns -1. A
-	 * read error ends the loop and returns the text read so far, so the declared IOException never
-	 * escapes from the loop.
+	 * read error is thrown, so a body cut off by a dropped connection is never taken as whole.
 	 */
 	private static String convertStreamToString(InputStream is) throws IOException {
 
@@ -178,7 +179,7 @@ public class NetworkHelper {
 	        catch (IOException e1)
 	        {
 	        	e1.printStackTrace();
-	        	break;
+	        	throw e1;
 	        }
 	        catch (IndexOutOfBoundsException e2)
 	        {

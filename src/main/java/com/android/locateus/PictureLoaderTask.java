@@ -38,6 +38,7 @@ public class PictureLoaderTask extends AsyncTask<Void, Void, Bitmap> {
             // and leaves the bitmap null.
             InputStream in = (InputStream) new URL(mPhotoUrl).getContent();
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,7 +78,7 @@ public class SoapRequest {
 				+ "<memberId>" + escapedId + "</memberId>"
 				+ "</getMenuStructureV2>" + "</soap:Body>" + "</soap:Envelope>";
 
-		Log.d("MEMBER ID", Id);
+		Log.d("MEMBER ID", String.valueOf(Id));
 
 		InputStream inputStream = null;
 		// send soap request, 
@@ -99,6 +99,7 @@ public class SoapRequest {
 			OutputStream outStream = cnn.getOutputStream();
 			outStream.write(soapXML.getBytes());
 			outStream.flush();
+			outStream.close();
 			inputStream = cnn.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -128,6 +129,7 @@ public class SoapRequest {
 					buffer.write(temp, 0, read);
 				}
 
+				is.close();
 				byte[] data = buffer.toByteArray();
 
 				String str = new String(data);
