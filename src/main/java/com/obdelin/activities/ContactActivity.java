@@ -262,7 +262,7 @@ public class ContactActivity extends Activity
 					@Override
 					public void onClick(View arg0) {
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);  
-			    		emailIntent.setType("plain/text");
+			    		emailIntent.setType("text/plain");
 			    		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{mOrderContact.getToAddress()});
 			    		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mOrderContact.getSubject());
 			    		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mOrderContact.getContent());
@@ -271,7 +271,11 @@ public class ContactActivity extends Activity
 				});
 			
 			}
+			else
+				mButtonOrderContact.setVisibility(View.GONE);
 		}
+		else
+			mButtonOrderContact.setVisibility(View.GONE);
 		
 		if( mEmergencyPhone!=null)
 		{
@@ -316,8 +320,8 @@ public class ContactActivity extends Activity
 				mButtonEmailOffice.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);  
-						emailIntent.setType("plain/text");
+						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);  
+						emailIntent.setType("text/plain");
 			    		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{mEmail.getToAddress()});
 			    		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mEmail.getSubject());
 			    		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, " " );
@@ -330,7 +334,11 @@ public class ContactActivity extends Activity
 					}
 				});
 			}
+			else
+				mButtonEmailOffice.setVisibility(View.GONE);
 		}
+		else
+			mButtonEmailOffice.setVisibility(View.GONE);
 	}
 	@Override
 	public void onBackPressed() {
@@ -356,6 +364,7 @@ public class ContactActivity extends Activity
 					URL aURL = new URL(params[0]);
 				    InputStream is = (InputStream)aURL.getContent();
 				    bm = BitmapFactory.decodeStream(is);
+				    is.close();
 				}
 				catch (MalformedURLException e) 
 				{

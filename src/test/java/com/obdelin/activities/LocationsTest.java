@@ -224,6 +224,21 @@ public class LocationsTest {
 	}
 
 	@Test
+	public void contactUsHidesTheMailButtonsOfInactiveEntries() throws Exception {
+		Contact lakeside = LocateUs.getInstance().getContacts().get(0);
+		lakeside.getEmail().setIsActive("False");
+		lakeside.getOrderContacts().setIsActive("False");
+		try {
+			ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
+			assertEquals(View.GONE, contact.findViewById(R.id.mContactUsButtonEmailOffice).getVisibility());
+			assertEquals(View.GONE, contact.findViewById(R.id.mContactUsButtonOrderContact).getVisibility());
+		} finally {
+			lakeside.getEmail().setIsActive("True");
+			lakeside.getOrderContacts().setIsActive("True");
+		}
+	}
+
+	@Test
 	public void locationServerKeepsTheLastKnownLocationAndItsUpdatesUntilClosed() throws Exception {
 		currentLocation(39.5, -89.5);
 		assertTrue(LocationServer.getInstance().isCurrentLocationValid());
