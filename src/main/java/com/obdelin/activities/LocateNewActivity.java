@@ -177,7 +177,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 			}
 							
 			Address iOrderContact =  mSelectedContact.getOrderContacts();		
-			if (Boolean.parseBoolean(iEmail.getIsActive())&&( iOrderContact.getToAddress().length() >0  ||iOrderContact.getSubject().length() >0) ){
+			if (Boolean.parseBoolean(iOrderContact.getIsActive())&&( iOrderContact.getToAddress().length() >0  ||iOrderContact.getSubject().length() >0) ){
 					mOrderContacts = iOrderContact;
 					if (iOrderContact.getTitle() != null &&iOrderContact.getTitle().length() >0)
 						mBttnDetailsOrderContacts.setText(iOrderContact.getTitle());														
@@ -277,7 +277,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 	}
 
 	private String generateAddress(String iLine1, String iLine2, String iCity,String iState, String iZip, String iCountry) {
-		String iAddress = null;				
+		String iAddress = "";				
 		if(iLine1 != null && iLine1.length() >0  ){
 			iAddress = iLine1;
 		}
@@ -410,7 +410,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 
 
 	private String generateAddress(String iLine1, String iLine2, String iCity,String iState, String iZip) {
-		String iAddress = null;				
+		String iAddress = "";				
 		if(iLine1 != null && iLine1.length() >0  ){
 			iAddress = iLine1;
 		}
@@ -433,8 +433,8 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 	}
 	
 	private void SendEmail(String iToAddress,String iSubject) {
-		  Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
-		  emailIntent.setType("plain/text");
+		  Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		  emailIntent.setType("text/plain");
 		  if (iToAddress != null) 
 			  emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {iToAddress});
 		  if (iSubject != null)
