@@ -89,7 +89,7 @@ public class LocateUsShare{
 					break;
 				case 2: // email
 					Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-					emailIntent.setType("plain/text");
+					emailIntent.setType("text/plain");
 					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Check Out This!");
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, iCaption + "\n" + iDescription);
 					// The chooser lets the user pick any app that accepts ACTION_SEND. The subject
@@ -289,7 +289,7 @@ public class LocateUsShare{
 					break;
 				case 2: // email
 					Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-					emailIntent.setType("plain/text");
+					emailIntent.setType("text/plain");
 					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Check Out This!");
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, iCaption + "\n" + iDescription);
 					mActivity.startActivity(Intent.createChooser(emailIntent, "Send mail..."));

@@ -428,7 +428,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 					case 2:
 
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-						emailIntent.setType("plain/text");
+						emailIntent.setType("text/plain");
 						emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, address.getSubject());
 						emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, address.getContent());
 						MoreActivity.this.startActivity(Intent.createChooser(emailIntent, "Send mail..."));

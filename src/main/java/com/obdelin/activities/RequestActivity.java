@@ -74,6 +74,7 @@ public class RequestActivity extends Activity implements
 		mEditTextEmail = (EditText) findViewById(R.id.mRequestEmail);
 		mEditTextNotes = (EditText) findViewById(R.id.mRequestNotes);
 		mRequestActivity = this;
+		mToastNoInputError = null;	// toasts are made anew for this screen
 		
 		mRequestAppointment = (RequestAppointment) getIntent().getSerializableExtra("requestAppointment");
 		
@@ -448,7 +449,7 @@ public class RequestActivity extends Activity implements
 							}
 							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-							  emailIntent.setType("plain/text");
+							  emailIntent.setType("text/plain");
 
 							  emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mRequestAppointment.getToAddress()});
 
@@ -513,7 +514,7 @@ public class RequestActivity extends Activity implements
 		// If non-alphabets are entered, delete the character before the cursor and show toast
 		System.out.println(s);
 		System.out.println("chhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhh"+mEditTextFirstName.getText().toString());
-		boolean isMatch = Pattern.matches("[a-zA-Z]*", s);
+		boolean isMatch = Pattern.matches("\\p{L}*", s);
 		if (!isMatch) {
 			EditText mEditText = null;
 			showToast("Only alphabets are allowed");
@@ -522,7 +523,7 @@ public class RequestActivity extends Activity implements
 			} else if (mEditTextLastName.isFocused()) {
 				mEditText = mEditTextLastName;
 			}
-			if (mEditText != null) {
+			if (mEditText != null && mEditText.getSelectionStart() > 0) {
 				int i = mEditText.getSelectionStart();
 				String temp = mEditText.getText().toString();
 				temp = temp.substring(0, i - 1) + temp.substring(i);// Just delete

@@ -114,6 +114,8 @@ public class RequestActivityTest {
 		last.append("Lee");
 		last.append("7");
 		assertEquals("Lee", last.getText().toString());
+		last.setText("");
+		last.append("12");	// two wrong characters at once must not crash the screen
 	}
 
 	@Test
