@@ -752,7 +752,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 
 	/**
 	 * With "startSubItem", the activity opened on a submenu. Level 1 therefore finishes, 0 returns
-	 * to that submenu, and -1 does nothing. On the normal path, running image tasks are cancelled
+	 * to that submenu, and -1, the main grid shown when no menu matched, finishes. On the normal path, running image tasks are cancelled
 	 * first; then -1 finishes, 0 returns to the submenu grid, and 1 returns to the main grid.
 	 */
 	@Override
@@ -763,6 +763,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 			switch (mLevelOfMore)
 			{
 				case -1:
+					finish();
 					break;
 				
 				case 0:

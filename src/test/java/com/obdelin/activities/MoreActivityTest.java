@@ -109,6 +109,12 @@ public class MoreActivityTest {
 		assertEquals(List.of("Glaucoma", "Cataracts"), grid(more));
 		more.onBackPressed();
 		assertTrue(more.isFinishing());
+
+		// a start word that names no menu shows the main grid, and back closes it too
+		MoreActivity unknown = Robolectric.buildActivity(MoreActivity.class, new Intent().putExtra("startSubItem", "Coupons")).setup().get();
+		assertEquals(List.of("Share the App", "Videos", "News", "EyeWiki"), grid(unknown));
+		unknown.onBackPressed();
+		assertTrue(unknown.isFinishing());
 	}
 
 	@Test
