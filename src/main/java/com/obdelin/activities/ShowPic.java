@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -28,9 +29,19 @@ public class ShowPic extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mShowPic = this;
 		setContentView(R.layout.pic);
-		Bitmap bm = LoadImageFromWebOperations(mIntent.getStringExtra("name"));
-		ImageView iv = (ImageView)findViewById(R.id.mPicImage);
-		iv.setImageBitmap(bm);
+		final ImageView iv = (ImageView)findViewById(R.id.mPicImage);
+		// the picture is downloaded off the UI thread, which may not use the network
+		new AsyncTask<String, Void, Bitmap>() {
+			@Override
+			protected Bitmap doInBackground(String... iUrl) {
+				return LoadImageFromWebOperations(iUrl[0]);
+			}
+
+			@Override
+			protected void onPostExecute(Bitmap bm) {
+				iv.setImageBitmap(bm);
+			}
+		}.execute(mIntent.getStringExtra("name"));
 		
 		Button mButton  = (Button)findViewById(R.id.mPicBackButton);
 			mButton.setOnClickListener(new View.OnClickListener() {
@@ -55,6 +66,7 @@ public class ShowPic extends Activity {
 		try {
 		    InputStream is = (InputStream)new URL(url).getContent();
 		    bitmap = BitmapFactory.decodeStream(is);
+		    is.close();
 		    } catch (Exception e) {
 		        System.out.println("Exc="+e); 
 		    }

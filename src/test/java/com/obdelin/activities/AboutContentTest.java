@@ -78,9 +78,9 @@ public class AboutContentTest {
 	}
 
 	@Test
-	public void showPicShowsThePictureAtTheUrl() {
+	public void showPicShowsThePictureAtTheUrl() throws Exception {
 		Intent intent = new Intent().putExtra("name", "http://services.menuapp.example/images/exam.png");
 		ShowPic pic = Robolectric.buildActivity(ShowPic.class, intent).setup().get();
-		assertTrue(hasPicture(pic, R.id.mPicImage));
+		Session.waitFor(() -> hasPicture(pic, R.id.mPicImage));
 	}
 }
