@@ -34,7 +34,9 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Content extends Activity implements OnClickListener {
 
@@ -52,7 +54,7 @@ public class Content extends Activity implements OnClickListener {
 	int mAddNo = 0;
 	private Random mRandom = new Random();
 
-	private ArrayList<GalPic> mBitmapArrayList = new ArrayList<GalPic>(); // Array
+	private List<GalPic> mBitmapArrayList = new CopyOnWriteArrayList<GalPic>(); // Array
 																																									// list
 																																									// of
 																																									// bitmap
@@ -70,7 +72,7 @@ public class Content extends Activity implements OnClickListener {
 																														// for mTextImageView.
 	private boolean mIsAboutUsMainPage = false; // tells if a grid page of the
 																							// about us menu is shown
-	private int mTotalPituresDownloaded = 0; // Total pictures downloaded
+	private volatile int mTotalPituresDownloaded = 0; // Total pictures downloaded
 	private ProgressBar mGalProgresBarDownloaded = null; // Progress bar
 	private Button mGalButtonRetry = null; // Button for retry when internet
 																					// connectivity problem occurs
@@ -320,6 +322,13 @@ public class Content extends Activity implements OnClickListener {
 		mGalTableLayoutPictureHolher = (TableLayout) findViewById(R.id.mGalTableLayoutPictureHolher);
 		mGalScrollView = (ScrollView) findViewById(R.id.mGalScrollView);
 		mGalRelativeLayoutDownload = (RelativeLayout) findViewById(R.id.mGalRelativeLayoutDownload);
+		if (mInitGalPicLoadBackground != null && !id.equals(mGalId)) {
+			// another gallery: its own pictures are downloaded from the first one
+			mInitGalPicLoadBackground.cancel(true);
+			mInitGalPicLoadBackground = null;
+			mBitmapArrayList.clear();
+			mTotalPituresDownloaded = 0;
+		}
 		mGalId = id;
 		System.out.println("+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++" + mGalScrollView.getChildCount());
 		System.out.println("+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++" + mGalTableLayoutPictureHolher.getChildCount());
@@ -328,7 +337,8 @@ public class Content extends Activity implements OnClickListener {
 			mInitGalPicLoadBackground.execute((Void) null);			
 		}
 		mInitGalPicLoadForground = new InitGalPicLoadForground();
-		mInitGalPicLoadForground.execute((Void) null);
+		// beside the downloads, so that a retried download is not queued behind its wait
+		mInitGalPicLoadForground.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void) null);
 
 		if (mGalButtonRetryFlag) {
 			mGalButtonRetry.setVisibility(View.VISIBLE);
@@ -536,6 +546,7 @@ public class Content extends Activity implements OnClickListener {
 					for (int i = mTotalPituresDownloaded; i < mPhoto.size() && !isCancelled(); i++) {
 						InputStream is = (InputStream) new URL(mPhoto.get(i)).getContent();
 						Bitmap mBitmap = BitmapFactory.decodeStream(is);
+						is.close();
 						mBitmapArrayList.add(new GalPic(mPhoto.get(i), mBitmap));
 						mTotalPituresDownloaded++;
 						System.out.println("^^^^^^^^^^^^^^^^^^^^^^^mTotalPituresDownloaded" + mTotalPituresDownloaded + "^^^bitmap arr size" + mBitmapArrayList.size());
@@ -608,14 +619,15 @@ public class Content extends Activity implements OnClickListener {
 
 				// only download the pictures that are not loaded yet
 				if (mTotalPituresDownloaded < mTotalGalPicss) {
-					for (int i = mTotalPituresDownloaded; i < mPhoto.size(); i++) {
+					for (int i = mTotalPituresDownloaded; i < mPhoto.size() && !isCancelled(); i++) {
 
 						InputStream is = (InputStream) new URL(mPhoto.get(i)).getContent();
 						if (is == null) {
 							return false;
 						}
 						Bitmap mBitmap = BitmapFactory.decodeStream(is);
-						if (mBitmap == null) {
+						is.close();
+						if (mBitmap == null || isCancelled()) {
 							return false;
 						}
 						mBitmapArrayList.add(new GalPic(mPhoto.get(i), mBitmap));
@@ -717,6 +729,10 @@ public class Content extends Activity implements OnClickListener {
 						publishProgress(mArrayBitmaps);
 						System.out.println("***********************33333333*****************mTrackImageLoadProgress" + mTrackImageLoadProgress);
 					}
+					try {
+						Thread.sleep(100); // waits for the next download without keeping a core busy
+					} catch (InterruptedException e) {
+					}
 				}
 				return null;
 			}
@@ -755,6 +771,7 @@ public class Content extends Activity implements OnClickListener {
 
 				is = (InputStream) new URL(params[0]).getContent();
 				bm = BitmapFactory.decodeStream(is);
+				is.close();
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

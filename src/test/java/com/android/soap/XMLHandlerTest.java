@@ -35,7 +35,7 @@ public class XMLHandlerTest {
 			rows.add(item.getmTitle() + "|" + item.getLevel() + "|" + item.getChildOf() + "|" + item.getApp_type_id());
 		}
 		assertEquals(List.of("Office Tour|1|1|9", "Our Doctors|1|1|1", "Services|1|1|0", "Contact Lenses|2|10|1",
-				"Eye Exams|2|10|1"), rows);
+				"Eye Exams|2|10|1", "Frame Styles|1|1|9"), rows);
 		List<AboutSubItem> items = AboutMenuItem.getInstance().getArrayListSubMenu();
 		assertEquals(3, items.get(0).getPhotoUrl().size());
 		assertEquals("Complete eye exams for adults and children.", items.get(4).getContent());

@@ -9,11 +9,13 @@ import static jobs.Session.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TableLayout;
 
 import com.cyvidex.generic.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jobs.Session;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutContentTest {
@@ -35,7 +39,7 @@ public class AboutContentTest {
 	@Test
 	public void aboutListsTheSectionsAndOpensOneByTitle() throws Exception {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, Session.open("About")).setup().get();
-		assertEquals(List.of("Services", "Our Doctors", "Office Tour"), grid(about));
+		assertEquals(List.of("Frame Styles", "Services", "Our Doctors", "Office Tour"), grid(about));
 		Session.clickItem((GridView) about.findViewById(R.id.mAboutUsGridViewShow), "Our Doctors");
 		Intent started = shadowOf(about).getNextStartedActivity();
 		assertEquals(Content.class.getName(), started.getComponent().getClassName());
@@ -75,6 +79,32 @@ public class AboutContentTest {
 		assertTrue(hasPicture(content, R.id.mPicImage));
 		Session.click(content, "Back");
 		assertNotNull(content.findViewById(R.id.mGalTableLayoutPictureHolher));
+	}
+
+	/** The image addresses that a gallery page shows, in order. */
+	private static List<String> pictures(Content content) {
+		TableLayout pictures = (TableLayout) content.findViewById(R.id.mGalTableLayoutPictureHolher);
+		List<String> urls = new ArrayList<String>();
+		for (int i = 0; i < pictures.getChildCount(); i++) {
+			urls.add(String.valueOf(pictures.getChildAt(i).getContentDescription()));
+		}
+		return urls;
+	}
+
+	@Test
+	public void aFailedGalleryDownloadCanBeRetriedAndAnotherGalleryShowsItsOwnPictures() throws Exception {
+		Content content = Robolectric.buildActivity(Content.class, new Intent()).setup().get();
+		StubServer.failNext("/images/tour", 1);
+		Session.clickItem((GridView) content.findViewById(R.id.mAboutUsGridViewShow), "Office Tour");
+		Session.waitFor(() -> content.findViewById(R.id.mGalButtonRetry).getVisibility() == View.VISIBLE);
+		Session.click(content, "Retry");
+		Session.waitFor(() -> pictures(content).size() == 3);
+
+		Session.click(content, "Back");
+		Session.clickItem((GridView) content.findViewById(R.id.mAboutUsGridViewShow), "Frame Styles");
+		Session.waitFor(() -> pictures(content).size() == 2);
+		assertEquals(List.of("http://services.menuapp.example/images/frames1.png", "http://services.menuapp.example/images/frames2.png"),
+				pictures(content));
 	}
 
 	@Test
