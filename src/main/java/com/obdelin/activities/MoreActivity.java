@@ -128,7 +128,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 	 * Shared counter between the two gallery tasks: the background task increments it after
 	 * storing each bitmap, and the foreground task reads it to know how many rows it may publish.
 	 */
-	private int mTotalPituresDownloaded = 0;
+	private volatile int mTotalPituresDownloaded = 0;
 	private ProgressBar mGalProgresBarDownloaded = null;
 	private Button mGalButtonRetry = null;
 	private TableLayout mGalTableLayoutPictureHolher = null;
@@ -833,7 +833,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 			try {
 				InputStream is = (InputStream) new URL(params[0]).getContent();
 				bm = BitmapFactory.decodeStream(is);
-				
+				is.close();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -1013,9 +1013,9 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 	
 	/**
 	 * Opens the gallery for one Videos entry and points the static mVideoArrayList at its videos.
-	 * The background downloader starts only while the field is null, so at most once per activity.
-	 * The foreground row builder starts on every visit and relies on bitmaps the earlier run
-	 * already stored.
+	 * The background downloader starts only while the field is null, so once per gallery: opening
+	 * another gallery starts it anew. The foreground row builder starts on every visit and relies
+	 * on bitmaps the earlier run already stored.
 	 */
 	private void makeVideo(Videos videos)
 	{
@@ -1032,6 +1032,13 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 		mGalTableLayoutPictureHolher = (TableLayout)findViewById(R.id.mGalTableLayoutPictureHolher);
 		mGalRelativeLayoutDownload = (RelativeLayout)findViewById(R.id.mGalRelativeLayoutDownload);
 		
+		if(mInitGalPicLoadBackground != null && mVideoArrayList != videos.getVideos())
+		{
+			// another gallery: its own thumbnails are downloaded from the first one
+			mInitGalPicLoadBackground.cancel(true);
+			mInitGalPicLoadBackground = null;
+			mTotalPituresDownloaded = 0;
+		}
 		mVideoArrayList = videos.getVideos();
 		
 		if(mInitGalPicLoadBackground == null)
@@ -1056,8 +1063,8 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 	 * Adds one row per video to the table. When every thumbnail is already downloaded,
 	 * onPreExecute builds all rows at once and hides the download area, and doInBackground has
 	 * nothing to do. Otherwise doInBackground keeps checking mTotalPituresDownloaded and publishes
-	 * a row for each newly finished video. It stops once every video is published or the task is
-	 * cancelled, so if downloads stop early it runs until cancelled.
+	 * a row for each newly finished video, checking ten times a second. It stops once every video
+	 * is published or the task is cancelled, so if downloads stop early it runs until cancelled.
 	 */
 	class InitGalPicLoadForground extends AsyncTask<Void, Object, Void>
 	{
@@ -1121,6 +1128,13 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 						publishProgress(mArrayBitmaps);
 						mTrackImageLoadProgress++;
 					}
+					try
+					{
+						Thread.sleep(100);
+					}
+					catch (InterruptedException e)
+					{
+					}
 				}
 				return null;
 			}
@@ -1157,7 +1171,8 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 	}
 	
 	/**
-	 * Downloads the thumbnails one by one into the shared video list, using a bundled drawable for
+	 * Downloads the thumbnails one by one into the shared video list, from the first one not yet
+	 * downloaded, so a retry goes on where the failure stopped, using a bundled drawable for
 	 * "N/A". A null stream or an undecodable image ends the task with false, as does any
 	 * exception. Whatever is stored before a failure stays in the list.
 	 */
@@ -1168,7 +1183,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 		{
 			try
 			{
-				for(int i = 0;i < mVideoArrayList.size();i++)
+				for(int i = mTotalPituresDownloaded;i < mVideoArrayList.size() && !isCancelled();i++)
 				{
 					System.out.println("+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++"+mVideoArrayList.get(i).getPhotoUrl());
 					String tempString=(String) mVideoArrayList.get(i).getPhotoUrl();
@@ -1184,7 +1199,8 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 						 if(is == null)
 						 return false;
 						 mBitmap = BitmapFactory.decodeStream(is);
-						 if(mBitmap == null)
+						 is.close();
+						 if(mBitmap == null || isCancelled())
 						 return false;
 					}
 

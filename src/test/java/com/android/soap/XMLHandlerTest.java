@@ -104,7 +104,7 @@ public class XMLHandlerTest {
 				rows.add("page " + ((SubMenuItem) item).getChildOf() + " " + ((SubMenuItem) item).getUrl());
 			}
 		}
-		assertEquals(List.of("share Share the App", "videos 2", "menu 82", "page 82 http://www.lakeside.example/news?id=83",
+		assertEquals(List.of("share Share the App", "videos 2", "videos 1", "menu 82", "page 82 http://www.lakeside.example/news?id=83",
 				"menu 84", "page 84 http://www.lakeside.example/wiki?id=85", "page 84 http://www.lakeside.example/wiki?id=86"), rows);
 		Videos videos = (Videos) More.getInstance().getArrayList().get(1);
 		assertEquals("What happens in an eye exam", videos.getVideos().get(0).getTitle());

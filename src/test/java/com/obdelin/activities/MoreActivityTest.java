@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
@@ -62,7 +65,7 @@ public class MoreActivityTest {
 	public void moreMenuOpensASubmenuAndATextPageAndBackWalksUp() throws Exception {
 		MoreActivity more = open("More");
 		assertEquals("More", text(more, R.id.mAboutUsTitleName));
-		assertEquals(List.of("Share the App", "Videos", "News", "EyeWiki"), grid(more));
+		assertEquals(List.of("Share the App", "Videos", "Lens Videos", "News", "EyeWiki"), grid(more));
 
 		tap(more, "News");
 		assertEquals("News", text(more, R.id.mAboutUsTitleName));
@@ -81,7 +84,7 @@ public class MoreActivityTest {
 		Session.click(more, "Back");
 		assertEquals(List.of("New Frames Arrived"), grid(more));
 		more.onBackPressed();
-		assertEquals(List.of("Share the App", "Videos", "News", "EyeWiki"), grid(more));
+		assertEquals(List.of("Share the App", "Videos", "Lens Videos", "News", "EyeWiki"), grid(more));
 		more.onBackPressed();
 		assertTrue(more.isFinishing());
 	}
@@ -98,6 +101,38 @@ public class MoreActivityTest {
 		assertEquals("http://videos.menuapp.example/watch?v=lensfit0002", video.getDataString());
 	}
 
+	/** How many video rows show a downloaded thumbnail. */
+	private static int thumbnails(MoreActivity more) {
+		TableLayout rows = (TableLayout) more.findViewById(R.id.mGalTableLayoutPictureHolher);
+		int shown = 0;
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			shown += rows.getChildAt(i).getBackground() != null ? 1 : 0;
+		}
+		return shown;
+	}
+
+	@Test
+	public void aRetriedThumbnailAndAnotherVideoListGetTheirOwnThumbnails() throws Exception {
+		MoreActivity more = open("More");
+		StubServer.failNext("/vi/lensfit0002", 1);
+		tap(more, "Videos");
+		Session.waitFor(() -> more.findViewById(R.id.mGalButtonRetry).getVisibility() == View.VISIBLE);
+		Session.click(more, "Retry");
+		Session.waitFor(() -> more.findViewById(R.id.mGalRelativeLayoutDownload).getVisibility() == View.GONE);
+
+		// back in the list, every row shows its thumbnail at once
+		Session.click(more, "Back");
+		tap(more, "Videos");
+		assertEquals(2, thumbnails(more));
+		assertEquals(View.GONE, more.findViewById(R.id.mGalRelativeLayoutDownload).getVisibility());
+
+		Session.click(more, "Back");
+		tap(more, "Lens Videos");
+		Session.waitFor(() -> thumbnails(more) == 1);
+		Session.click(more, "Cleaning your lenses");
+		assertEquals("http://videos.menuapp.example/watch?v=lenscare003", shadowOf(more).getNextStartedActivity().getDataString());
+	}
+
 	@Test
 	public void eyeWikiStartOpensItsSubmenuAndBackCloses() throws Exception {
 		MoreActivity more = open("Learning");
@@ -112,7 +147,7 @@ public class MoreActivityTest {
 
 		// a start word that names no menu shows the main grid, and back closes it too
 		MoreActivity unknown = Robolectric.buildActivity(MoreActivity.class, new Intent().putExtra("startSubItem", "Coupons")).setup().get();
-		assertEquals(List.of("Share the App", "Videos", "News", "EyeWiki"), grid(unknown));
+		assertEquals(List.of("Share the App", "Videos", "Lens Videos", "News", "EyeWiki"), grid(unknown));
 		unknown.onBackPressed();
 		assertTrue(unknown.isFinishing());
 	}
