@@ -17,12 +17,9 @@ import com.obdelin.activities.Content;
 import com.obdelin.activities.LocateNewActivity;
 import com.obdelin.activities.MoreActivity;
 import com.obdelin.activities.RequestActivity;
-import com.obdelin.activities.Store;
 import com.utils.Constants;
 import com.utils.DebugLog;
 import com.utils.DynamicGridViewAdapter;
-
-import java.util.ArrayList;
 
 public class EyeDoc extends Activity {
 	boolean checkdownloadedornot=false;
@@ -168,7 +165,6 @@ public class EyeDoc extends Activity {
 	
 	private static int getAboutMenuIdForATitle(String key){
 	       int ret = -1;
-	       ArrayList<Store> mAboutMenuTitles = new ArrayList<Store>();
 		    for (int i =  AboutMenuItem.getInstance().getArrayListSubMenu().size() - 1; i >= 0; i--)
 		    {
 		      if(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getChildOf().equals("1")){
@@ -178,7 +174,6 @@ public class EyeDoc extends Activity {
 		           ret = i;
 		           DebugLog.Info(TAG, "found services: " + Integer.toString(ret));
 		        }
-		        mAboutMenuTitles.add(new Store(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getpage_master_id(), title));
 		      }
 		    }
 		    return ret;

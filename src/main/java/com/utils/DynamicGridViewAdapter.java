@@ -181,10 +181,6 @@ public class DynamicGridViewAdapter extends BaseAdapter
             		holder.mText = (TextView) convertView.findViewById(R.id.grid_item_label);
             		convertView.setTag(holder);
 
-            		System.out.println();
-
-					System.out.println();
-
 					holder.mText.setText(title);
                 	break;
                 }
@@ -194,10 +190,6 @@ public class DynamicGridViewAdapter extends BaseAdapter
             if( !hasDrawable )
             {
         		holder = (ViewHolder) convertView.getTag();
-        		System.out.println();
-
-				System.out.println();
-
 				holder.mText.setText(title);
             }
         }

@@ -36,7 +36,7 @@ public class TimeList {
 		// Each Cal name must be a full English weekday in any case; a list built for any other
 		// name is dropped. A later entry for the same day replaces an earlier one.
 		for(int j=0;j<mRequestAppointment.getReqArrayList().size();j++){
-			Cal mCal = (Cal) mRequestAppointment.getReqArrayList().get(j);
+			Cal mCal = mRequestAppointment.getReqArrayList().get(j);
 			ArrayList<String> mDay = new ArrayList<String>();
 			if(!mCal.getStartTime().equals(mCal.getEndTime())){
 				

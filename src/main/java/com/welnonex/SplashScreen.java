@@ -8,10 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
-import android.net.TrafficStats;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Process;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.Editable;
@@ -36,8 +34,6 @@ import com.services.LocationServer;
 import com.utils.DateList;
 import com.utils.DebugLog;
 import com.jalretra.ParseYouTubeXml;
-
-import java.util.Locale;
 
 public class SplashScreen extends Activity {
 	public final static int progress_bar_type = 1;
@@ -308,16 +304,6 @@ public class SplashScreen extends Activity {
 			DebugLog.Info(TAG, "OnPostExecute " + bResponse);
 			pDialog.dismiss();
 			if (bResponse) {
-				long lRxBytes = TrafficStats.getMobileRxBytes();
-				long ltotalBytesRecvd = TrafficStats
-						.getUidRxBytes(Process.myUid());
-				long lTotalBytesSent = TrafficStats.getMobileTxBytes();
-				String sMsg = String
-						.format(Locale.US,
-								"Bytes recd = %s & Bytes sent = %s \n",
-								String.valueOf(ltotalBytesRecvd),
-								String.valueOf(lTotalBytesSent));
-				
 				savePreferences("member id", member_id);
 
 				Intent iIntent = new Intent(NorneMex.getAppContext(),

@@ -272,7 +272,6 @@ public class LocateUsShare{
 			public void onClick(DialogInterface dialog, int item) {
 				switch (item) {
 				case 0: // Facebook
-					String iText = iFacebookText;
 					// The extra text is appended directly with no separator. For example, "Open
 					// daily" plus " - book now" gives "Open daily - book now". A null on either
 					// side appears as the text "null".

@@ -54,7 +54,7 @@ public class AboutSubItem {
 		this.mContent = mContent;
 	}
 
-	public ArrayList getPhotoUrl() {
+	public ArrayList<String> getPhotoUrl() {
 		return mPhotoUrl;
 	}
 

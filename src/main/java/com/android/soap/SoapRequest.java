@@ -7,7 +7,6 @@ import android.util.Xml;
 import com.android.more.MenuItem;
 import com.android.more.More;
 import com.android.more.SubMenuItem;
-import com.android.more.Video;
 import com.android.more.Videos;
 import com.utils.DebugLog;
 
@@ -65,10 +64,8 @@ public class SoapRequest {
 	public InputStream getSoapRequest() {
 
 		// Soap Xml message
-		String Id = mMember_Id;
-
 		// escape the member id so it cannot alter the xml structure
-		String escapedId = Id == null ? null : TextUtils.htmlEncode(Id);
+		String escapedId = mMember_Id == null ? null : TextUtils.htmlEncode(mMember_Id);
 
 		String soapXML = "<?xml version='1.0' encoding='utf-8'?>"
 				+ "<soap:Envelope xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' "
@@ -78,7 +75,7 @@ public class SoapRequest {
 				+ "<memberId>" + escapedId + "</memberId>"
 				+ "</getMenuStructureV2>" + "</soap:Body>" + "</soap:Envelope>";
 
-		Log.d("MEMBER ID", String.valueOf(Id));
+		Log.d("MEMBER ID", String.valueOf(mMember_Id));
 
 		InputStream inputStream = null;
 		// send soap request, 
@@ -133,7 +130,6 @@ public class SoapRequest {
 				byte[] data = buffer.toByteArray();
 
 				String str = new String(data);
-				new StringBuffer(str);
 
 				System.out.println(str);
 				
@@ -167,10 +163,10 @@ public class SoapRequest {
 					System.out.println("submenu parent"+object.getChildOf());
 					System.out.println("submenu level"+object.getLevel());
 					System.out.println("submenu app id"+object.getApp_type_id());
-					Iterator mIterator3
+					Iterator<String> mIterator3
 					= object.getPhotoUrl().iterator();
 					while(mIterator3.hasNext()){
-						String object3 = (String) mIterator3.next();
+						String object3 = mIterator3.next();
 						System.out.println("sub menu photo"+object3);
 					}
 				}
@@ -199,11 +195,6 @@ public class SoapRequest {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				return false;
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
 		}
 		return false;
 
@@ -258,7 +249,7 @@ public class SoapRequest {
     	    	System.out.println("more mSubMenuItem: childof:"+mSubMenuItem.getChildOf());
     	    	
     	    	for(int j=0;j<mSubMenuItem.getPhotoUrl().size();j++){
-    	    		System.out.println("Pics"+(String)mSubMenuItem.getPhotoUrl().get(j));
+    	    		System.out.println("Pics"+mSubMenuItem.getPhotoUrl().get(j));
     	    	}
     	    	
     		}
@@ -274,12 +265,12 @@ public class SoapRequest {
     	    	
     	    	System.out.println("mvmvmvmvmvmvmvmvmvmvmvmvmvmvmvmvmvmvmvmvmvm"+mVideo.getVideos().size());
     	    	for(int j=0;j<mVideo.getVideos().size();j++){
-    	    		System.out.println("more video title"+((Video)mVideo.getVideos().get(j)).getTitle());
-    	    		System.out.println("more video link"+((Video)mVideo.getVideos().get(j)).getLink());
+    	    		System.out.println("more video title"+mVideo.getVideos().get(j).getTitle());
+    	    		System.out.println("more video link"+mVideo.getVideos().get(j).getLink());
     	    	}
     	    	
     	    	for(int j=0;j<mVideo.getPhotoUrl().size();j++){
-    	    		System.out.println("Pics"+(String)mVideo.getPhotoUrl().get(j));
+    	    		System.out.println("Pics"+mVideo.getPhotoUrl().get(j));
     	    	}
     		}
     	}

@@ -62,7 +62,6 @@ public class ShowTwitterLoginDialogBoxAndPost extends Activity implements
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.twitterpost);
 			
-			getApplicationContext();
 			PostMessage = (EditText) findViewById(R.id.mTwitterPostMessage);
 			PostSubmit = (Button) findViewById(R.id.mTwitterPostSubmit);
 			PostCancel = (Button) findViewById(R.id.mTwitterPostCancel);
@@ -78,7 +77,6 @@ public class ShowTwitterLoginDialogBoxAndPost extends Activity implements
 			dialog = new Dialog(this);
 
 			if (mPostHeading != null) {
-				System.out.println();
 				mTwitterPostDescription.setText(mPostHeading);
 			}
 			Log.v("X","mPostHeading"+mPostHeading);
@@ -170,7 +168,7 @@ public class ShowTwitterLoginDialogBoxAndPost extends Activity implements
 					makeToast("Post Sucessful");
 				} else {
 					PostStatus iPostStatus = new PostStatus(twitter, twit, this);
-					iPostStatus.execute(new Void[] { null });
+					iPostStatus.execute((Void) null);
 				}
 			} catch (TwitterException e) {
 

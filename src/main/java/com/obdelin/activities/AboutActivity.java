@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.soap.AboutMenuItem;
-import com.android.soap.AboutSubItem;
 import com.cyvidex.generic.R;
 import com.utils.Constants;
 import com.utils.DebugLog;
@@ -50,8 +49,8 @@ public class AboutActivity extends Activity
 		
 		mTitles.clear();
 		for(int i = mAboutMenuItem.getArrayListSubMenu().size() -1 ; i >=0; i--)
-			if(((AboutSubItem) mAboutMenuItem.getArrayListSubMenu().get(i)).getChildOf().equals("1"))
-				mTitles.add(new Store(((AboutSubItem) mAboutMenuItem.getArrayListSubMenu().get(i)).getpage_master_id(), ((AboutSubItem) mAboutMenuItem.getArrayListSubMenu().get(i)).getmTitle()));
+			if(mAboutMenuItem.getArrayListSubMenu().get(i).getChildOf().equals("1"))
+				mTitles.add(new Store(mAboutMenuItem.getArrayListSubMenu().get(i).getpage_master_id(), mAboutMenuItem.getArrayListSubMenu().get(i).getmTitle()));
 		
 		mGridView.setAdapter(new DynamicGridViewAdapter(this, mTitles));
 		mGridView.setCacheColorHint(0);

@@ -54,28 +54,15 @@ public class Content extends Activity implements OnClickListener {
 	int mAddNo = 0;
 	private Random mRandom = new Random();
 
-	private List<GalPic> mBitmapArrayList = new CopyOnWriteArrayList<GalPic>(); // Array
-																																									// list
-																																									// of
-																																									// bitmap
-																																									// where
-																																									// downloaded
-																																									// images
-																																									// are
-																																									// stored
-																																									// AND
-																																									// their
-																																									// remote
-																																									// url
-	private InitTaskContentPic mInitTaskContentPic = null; // Async task for
-																														// loading the picture
-																														// for mTextImageView.
-	private boolean mIsAboutUsMainPage = false; // tells if a grid page of the
-																							// about us menu is shown
+	// Array list of bitmap where downloaded images are stored AND their remote url
+	private List<GalPic> mBitmapArrayList = new CopyOnWriteArrayList<GalPic>();
+	// Async task for loading the picture for mTextImageView.
+	private InitTaskContentPic mInitTaskContentPic = null;
+	private boolean mIsAboutUsMainPage = false; // tells if a grid page of the about us menu is shown
 	private volatile int mTotalPituresDownloaded = 0; // Total pictures downloaded
 	private ProgressBar mGalProgresBarDownloaded = null; // Progress bar
-	private Button mGalButtonRetry = null; // Button for retry when internet
-																					// connectivity problem occurs
+	// Button for retry when internet connectivity problem occurs
+	private Button mGalButtonRetry = null;
 	private TableLayout mGalTableLayoutPictureHolher = null;
 	private String mGalId = null;
 	private ScrollView mGalScrollView = null;
@@ -128,7 +115,7 @@ public class Content extends Activity implements OnClickListener {
 			if (AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getpage_master_id().equals(s)) {
 				AboutSubItem item = AboutMenuItem.getInstance().getArrayListSubMenu().get(i);
 				mApp_type_id = Integer.parseInt(item.getApp_type_id());
-				mMaster_Id = s.toString();
+				mMaster_Id = s;
 				mLevel = item.getLevel();
 				mContent = item.getContent();
 				mPhoto = item.getPhotoUrl();
@@ -174,7 +161,7 @@ public class Content extends Activity implements OnClickListener {
 			item = AboutMenuItem.getInstance().getArrayListSubMenu().get(i);
 			if (item.getmTitle().equals(title)) {
 				mApp_type_id = Integer.parseInt(item.getApp_type_id());
-				mMaster_Id = item.getpage_master_id().toString();
+				mMaster_Id = item.getpage_master_id();
 				mLevel = item.getLevel();
 				mContent = item.getContent();
 				mPhoto = item.getPhotoUrl();
@@ -221,7 +208,7 @@ public class Content extends Activity implements OnClickListener {
 		mTextTitleName.setText(mTitle);
 
 		if (!mPhoto.isEmpty()) {
-			String[] arg = { mPhoto.get(0).toString() };
+			String[] arg = { mPhoto.get(0) };
 			mInitTaskContentPic = new InitTaskContentPic();
 			mInitTaskContentPic.execute(arg);
 		} else {
@@ -278,10 +265,6 @@ public class Content extends Activity implements OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				getIdInfo(String.valueOf(arg3));
-
-				// grabs the label text and puts it int a string variable.
-				String label;
-				label = (String) ((TextView) ((View) arg1).findViewById(R.id.grid_item_label)).getText();
 			}
 		});
 
@@ -394,11 +377,6 @@ public class Content extends Activity implements OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				getIdInfo(String.valueOf(arg3));
-
-				// grabs the label text and puts it int a string variable.
-				String label;
-				label = (String) ((TextView) ((View) arg1).findViewById(R.id.grid_item_label))
-						.getText();
 			}
 		});
 
@@ -483,7 +461,7 @@ public class Content extends Activity implements OnClickListener {
 		super.onResume();
 		DebugLog.Info(TAG, "onResume");
 		
-		mGoogleAnalyticsTracker.trackEvent("View Screen", "Android", "About Us", Integer.parseInt((String) this.getResources().getString(R.string.MEMBER_ID)));
+		mGoogleAnalyticsTracker.trackEvent("View Screen", "Android", "About Us", Integer.parseInt(this.getResources().getString(R.string.MEMBER_ID)));
 		// Dispatch any queued events to Google Analytics
 		mGoogleAnalyticsTracker.dispatch();	
 	}

@@ -99,7 +99,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 		else
 		{
 			mScreenShown = 23;
-			mSelectedContact = (Contact) mLocateUs.getContacts().get(0);		
+			mSelectedContact = mLocateUs.getContacts().get(0);		
 			String iTitle = mSelectedContact.getTitle();
 			initializeDetailsLayoutViews(iTitle);
 			
@@ -158,8 +158,6 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 	        mBttnDetailsMapIt.setOnClickListener(this);
 	        mBttnDetailsShare.setOnClickListener(this);
 	        
-	           mLocateUs.getPhoto();
-			
 			String iAddress =  generateAddress(mSelectedContact.getLine1(),mSelectedContact.getLine2(), mSelectedContact.getCity(), mSelectedContact.getState(),mSelectedContact.getZip(), mSelectedContact.getCountry());
 			mTxtViewDetailsAddress.setText(iAddress);
 		
@@ -219,17 +217,17 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 			int iPhoneIndexForEmerengencyNumber = checkIfEmergemcyNumberIsAvailable(iPhones);
 			if (iPhoneIndexForEmerengencyNumber != -1){
 				
-				Phone iPhoneEmergency = (Phone) iPhones.get(iPhoneIndexForEmerengencyNumber);
+				Phone iPhoneEmergency = iPhones.get(iPhoneIndexForEmerengencyNumber);
 				setEmergencyButton(iPhoneEmergency);
 				
 				int iPhoneIndex = getRndNumAsIndexOthrThanEmerNumIndex(iPhoneIndexForEmerengencyNumber ,iPhones.size());
-				Phone iPhoneCallOffice = (Phone) iPhones.get(iPhoneIndex);				
+				Phone iPhoneCallOffice = iPhones.get(iPhoneIndex);				
 				setCallOfficeButton(iPhoneCallOffice);						
 			}
 			else{
-				Phone iPhoneEmergency = (Phone) iPhones.get(0);
+				Phone iPhoneEmergency = iPhones.get(0);
 				setEmergencyButton(iPhoneEmergency);				
-				Phone iPhoneCallOffice = (Phone) iPhones.get(1);
+				Phone iPhoneCallOffice = iPhones.get(1);
 				setCallOfficeButton(iPhoneCallOffice);				
 			}			
 		}			
@@ -268,7 +266,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 	private int checkIfEmergemcyNumberIsAvailable(ArrayList<Phone> iPhones) {
 		int iCounter = 0;		
 		while(iCounter <iPhones.size()){
-			Phone iPhone = (Phone) iPhones.get(iCounter);
+			Phone iPhone = iPhones.get(iCounter);
 			if (iPhone.getTitle()!= null && iPhone.getTitle().toLowerCase().contains("emergency"))
 				return iCounter;
 			iCounter++;
@@ -322,7 +320,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 	
 	@Override
 	public void onItemClick(AdapterView<?> iAdapterView, View iView, int iPosition,	long iId) {
-		mSelectedContact = (Contact) mLocateUs.getContacts().get(iPosition);
+		mSelectedContact = mLocateUs.getContacts().get(iPosition);
 		String iTitle = mSelectedContact.getTitle();
 		initializeDetailsLayoutViews(iTitle);
 	}

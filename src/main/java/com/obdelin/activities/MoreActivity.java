@@ -45,7 +45,6 @@ import com.android.more.More;
 import com.android.more.SubMenuItem;
 import com.android.more.Video;
 import com.android.more.Videos;
-import com.android.soap.Contact;
 import com.android.twitter.ShowTwitterLoginDialogBoxAndPost;
 import com.cyvidex.generic.R;
 import com.facebook.android.DialogError;
@@ -351,12 +350,10 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 						}
 					}
 				}
-				String text = (String) ((TextView) arg1.findViewById(R.id.grid_item_label)).getText();
 				break;
 
 			case 2:
 				mLevelOfMore = -1;
-				String text1 = (String) ((TextView) arg1.findViewById(R.id.grid_item_label)).getText();
 				for (int i = 0; i < More.getInstance().getArrayList().size(); i++)
 				{
 					if (More.getInstance().getArrayList().get(i) instanceof Address)
@@ -373,7 +370,6 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 			case 11:
 				// Level 1 makes back from the gallery return to the main grid.
 				mLevelOfMore = 1;
-				String text3 = (String)((TextView)arg1.findViewById(R.id.grid_item_label)).getText();
 				for(int i=0;i<More.getInstance().getArrayList().size();i++)
 				{
 					if(More.getInstance().getArrayList().get(i) instanceof Videos)
@@ -635,7 +631,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 		// getPhotoUrl must return a non-null list, because isEmpty is called on it directly.
 		if (!mPhoto.isEmpty())
 		{
-			String[] params = new String[] {mPhoto.get(0).toString()};
+			String[] params = new String[] {mPhoto.get(0)};
 			mInitTask = new InitTask();
 			mInitTask.execute(params);
 		}
@@ -665,7 +661,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 					// The share link is the item url with "&l=" and the master id of the first
 					// LocateUs contact appended, for example "…?id=5&l=12". This needs at least
 					// one contact, or get(0) throws.
-					String iUrl=mSubMenuItem.getUrl()+"&l="+((Contact) LocateUs.getInstance().getContacts().get(0)).getMasterId();
+					String iUrl=mSubMenuItem.getUrl()+"&l="+LocateUs.getInstance().getContacts().get(0).getMasterId();
 					LocateUsShare iLocateUsShare = new LocateUsShare(MoreActivity.this);					
 					iLocateUsShare.makeDialog("Share",mSubMenuItem.getTitle(), iUrl,null);
 				}
@@ -737,7 +733,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 				{
 					try
 					{
-						Intent mIntent = new Intent(Intent.ACTION_VIEW,Uri.parse((String)mVideo.getLink()));
+						Intent mIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(mVideo.getLink()));
 						startActivity(mIntent);
 					}
 					catch(Exception e)
@@ -1186,7 +1182,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 				for(int i = mTotalPituresDownloaded;i < mVideoArrayList.size() && !isCancelled();i++)
 				{
 					System.out.println("+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++"+mVideoArrayList.get(i).getPhotoUrl());
-					String tempString=(String) mVideoArrayList.get(i).getPhotoUrl();
+					String tempString=mVideoArrayList.get(i).getPhotoUrl();
 					System.out.println("TempString========================="+tempString);
 					Bitmap mBitmap ;
 					if(tempString.equals("N/A")){

@@ -69,7 +69,6 @@ public class RequestActivity extends Activity implements
 		mTime = (Spinner) this.findViewById(R.id.mRequestSpinnerTime);
 		mEditTextFirstName = (EditText) findViewById(R.id.mRequestFirstName);
 		mEditTextLastName = (EditText) findViewById(R.id.mRequestLastName);
-		mEditTextFirstName = (EditText) findViewById(R.id.mRequestFirstName);
 		mEditTextCellNo = (EditText) findViewById(R.id.mRequestCellPhone);
 		mEditTextEmail = (EditText) findViewById(R.id.mRequestEmail);
 		mEditTextNotes = (EditText) findViewById(R.id.mRequestNotes);
@@ -298,8 +297,6 @@ public class RequestActivity extends Activity implements
 				// sub-views
 				holder = (ViewHolder) convertView.getTag();
 			}
-			System.out.println();
-			System.out.println();
 			holder.mText.setText(mTitles.get(position).getDate());
 
 			return convertView;
@@ -378,8 +375,6 @@ public class RequestActivity extends Activity implements
 				// sub-views
 				holder = (ViewHolder) convertView.getTag();
 			}
-			System.out.println();
-			System.out.println();
 			holder.mText.setText(mTitles.get(position).toString());
 
 			System.out.println("ITEMS=="+mTitles.get(position).toString());
