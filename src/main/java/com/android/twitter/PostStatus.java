@@ -83,9 +83,9 @@ public class PostStatus extends AsyncTask<Void, Void, String>
 		}
 		
 		if(result!=null)
-		Toast.makeText(mActivity, result, 0).show();
+		Toast.makeText(mActivity, result, Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText(mActivity, "Post Sucessful", 0).show();
+			Toast.makeText(mActivity, "Post Sucessful", Toast.LENGTH_SHORT).show();
 		mActivity.finish();
 		super.onPostExecute(result);
 	}

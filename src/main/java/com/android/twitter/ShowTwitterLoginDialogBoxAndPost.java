@@ -98,7 +98,7 @@ public class ShowTwitterLoginDialogBoxAndPost extends Activity implements
 			dialog.setOnCancelListener(new OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
-					Toast.makeText(getApplicationContext(), "Tweet cancelled",0).show();
+					Toast.makeText(getApplicationContext(), "Tweet cancelled", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			});

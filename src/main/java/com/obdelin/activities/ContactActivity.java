@@ -384,7 +384,7 @@ public class ContactActivity extends Activity
 				{	
 					mOfficePic.setVisibility(View.INVISIBLE);
 					mContactUsProgressOfficePhoto.setVisibility(View.GONE);
-					Toast.makeText(getApplicationContext(), "Unable to connect to internet", 0).show();
+					Toast.makeText(getApplicationContext(), "Unable to connect to internet", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{

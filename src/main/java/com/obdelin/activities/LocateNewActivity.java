@@ -66,7 +66,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 	private Button mBttnDetailsEmergencyNum;
 	private ImageView mAddDetailsImageView;
 	
-	// 32 = main list screen, 23 = details screen
+	// LocateUs.MAINSCREEN or LocateUs.DETAILSSCREEN
 	private int mScreenShown ;
 	
 	private String mCallOffice;
@@ -91,14 +91,14 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 		mLocateUsShare = new LocateUsShare(this);
 		
 		if (mLocateUs.getContacts().size() > 1){
-			mScreenShown = 32;
+			mScreenShown = LocateUs.MAINSCREEN;
 			mMainLstViewAdapter = new LocateUsNewMainLstViewAdapter(this, mLocateUs.getContacts());
 			
 		showLocateUsMainScreen();
 		}
 		else
 		{
-			mScreenShown = 23;
+			mScreenShown = LocateUs.DETAILSSCREEN;
 			mSelectedContact = mLocateUs.getContacts().get(0);		
 			String iTitle = mSelectedContact.getTitle();
 			initializeDetailsLayoutViews(iTitle);
@@ -110,7 +110,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 
 	private void showLocateUsMainScreen() {
 		setContentView(R.layout.locate_us_new_main);		
-		mScreenShown = 32;
+		mScreenShown = LocateUs.MAINSCREEN;
 		mMainScreenTitleText = mHomeMenuItem.getContent();
 		initializeMainLayoutViews(mMainLstViewAdapter, mMainScreenTitleText);
 		
@@ -133,7 +133,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 		{
 			setContentView(R.layout.locate_us_new_details_modified);
 			mAddDetailsImageView = (ImageView)findViewById(R.id.LocateUsNewDataAddImageView);
-			 mScreenShown = 23;
+			 mScreenShown = LocateUs.DETAILSSCREEN;
 			mDetailScreenTitle = (TextView)findViewById(R.id.LocateUsNewDataTxtViewTitle);
 			mTxtViewDetailsAddress = (TextView)findViewById(R.id.LocateUsNewDataTxtViewAddrss);
 			mBttnDeatilScrBack = (Button)findViewById(R.id.LocateUsNewDataBttnBack);
@@ -400,7 +400,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 
 	@Override
 	public void onBackPressed() {
-		if (mScreenShown == 23 && mLocateUs.getContacts().size() > 1)
+		if (mScreenShown == LocateUs.DETAILSSCREEN && mLocateUs.getContacts().size() > 1)
 			goBack();
 		else
 			super.onBackPressed();
@@ -468,7 +468,7 @@ public class LocateNewActivity extends Activity implements AdapterView.OnItemCli
 	private void goBack() {
 		if (mLocateUs.getContacts().size() > 1){
 			switch(mScreenShown) {
-				case 23:
+				case LocateUs.DETAILSSCREEN:
 					showLocateUsMainScreen();
 					break;					
 			}
