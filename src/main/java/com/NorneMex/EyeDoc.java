@@ -64,7 +64,7 @@ public class EyeDoc extends Activity {
 	       
 	       int subItemId = getAboutMenuIdForATitle("Services");
 	       if (subItemId != -1) {
-	         intent.putExtra("startSubItem", subItemId);
+	         intent.putExtra(Constants.START_SUBITEM_KEY, subItemId);
 	       }
 	       startActivity(intent);
 
@@ -86,7 +86,7 @@ public class EyeDoc extends Activity {
 	       }
 	       
 	       if (subItemId != -1) {
-	          intent.putExtra("startSubItem", subItemId);
+	          intent.putExtra(Constants.START_SUBITEM_KEY, subItemId);
 	       }
 	       startActivity(intent);
 
@@ -97,7 +97,7 @@ public class EyeDoc extends Activity {
 		   intent = new Intent().setClass(this, MoreActivity.class);	
 	       DynamicGridViewAdapter.lastBackgroundColor = R.drawable.arrow_bar_blue;	
 	       
-	       intent.putExtra("startSubItem", "EyeWiki");
+	       intent.putExtra(Constants.START_SUBITEM_KEY, "EyeWiki");
 	       startActivity(intent);
 
 	}
@@ -128,7 +128,7 @@ public class EyeDoc extends Activity {
 
 		intent = new Intent().setClass(this, MoreActivity.class);	
 		DynamicGridViewAdapter.lastBackgroundColor = R.drawable.arrow_bar_teal;	
-		intent.putExtra("startSubItem", "News");
+		intent.putExtra(Constants.START_SUBITEM_KEY, "News");
 		startActivity(intent);
 		
 	}

@@ -59,13 +59,13 @@ public class AboutActivity extends Activity
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				
 				Intent mIntent = new Intent(mAboutActivity,Content.class);
-				mIntent.putExtra("startedByAbout", true);
+				mIntent.putExtra(Constants.STARTED_BY_ABOUT, true);
 				String title = (String) ((TextView)arg1.findViewById(R.id.grid_item_label)).getText();
 				DebugLog.Info( TAG, "Search for about activity with item: " + title);
 				
 				for (int i = 0; i < mTitles.size(); i++) {
 					if (title.equalsIgnoreCase(mTitles.get(i).getTitle())) {
-						mIntent.putExtra("startSubItemKeyTitle", title);
+						mIntent.putExtra(Constants.START_SUBITEM_KEY_TITLE, title);
 						DebugLog.Info( TAG, "Start about activity with item: " + title);
 					}
 				}

@@ -98,11 +98,11 @@ public class Content extends Activity implements OnClickListener {
 		// if the search activity finds page query from About lies in search
 		// results, then this button is get pressed and id is loaded and content
 		// is shown.
-		if (startIntent.hasExtra("startSubItem")) {
-			int i = startIntent.getIntExtra("startSubItem", 0);
+		if (startIntent.hasExtra(Constants.START_SUBITEM_KEY)) {
+			int i = startIntent.getIntExtra(Constants.START_SUBITEM_KEY, 0);
 			getIdInfo(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getpage_master_id());
-		} else if (startIntent.hasExtra("startSubItemKeyTitle")) {
-			getIdInfoFromString(startIntent.getStringExtra("startSubItemKeyTitle"));
+		} else if (startIntent.hasExtra(Constants.START_SUBITEM_KEY_TITLE)) {
+			getIdInfoFromString(startIntent.getStringExtra(Constants.START_SUBITEM_KEY_TITLE));
 		}
 	}
 
@@ -439,7 +439,7 @@ public class Content extends Activity implements OnClickListener {
 		 "BBBBBBBBAAAAAAAAACCCCCCCCKKKKKKKK LEVEL:"+mLevel);
 
 
-		if (!mIsAboutUsMainPage && !startIntent.hasExtra("startedByAbout")) {
+		if (!mIsAboutUsMainPage && !startIntent.hasExtra(Constants.STARTED_BY_ABOUT)) {
 			for (int i = 0; i < AboutMenuItem.getInstance().getArrayListSubMenu().size(); i++) {
 				if (AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getpage_master_id().equals(Id)) {
 					if (AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getChildOf().equals("1")) {

@@ -150,9 +150,9 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 		Intent i = getIntent();
 		// Launched with "startSubItem" (for example from a notification), the activity opens
 		// straight into a submenu and onBackPressed follows different rules.
-		if(i.hasExtra("startSubItem"))
+		if(i.hasExtra(Constants.START_SUBITEM_KEY))
 		{
-			manageNotification(i.getStringExtra("startSubItem"),true);
+			manageNotification(i.getStringExtra(Constants.START_SUBITEM_KEY),true);
 		}
 		else
 		{
@@ -754,7 +754,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 	@Override
 	public void onBackPressed()
 	{
-		if(getIntent().hasExtra("startSubItem"))
+		if(getIntent().hasExtra(Constants.START_SUBITEM_KEY))
 		{
 			switch (mLevelOfMore)
 			{
