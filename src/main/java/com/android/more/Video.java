@@ -19,9 +19,9 @@ public class Video
 		return this.mTitle;
 	}
 	
-	public void setmink(String Link)
+	public void setLink(String link)
 	{
-		this.mLink = Link;
+		this.mLink = link;
 	}
 	
 	public String getLink()

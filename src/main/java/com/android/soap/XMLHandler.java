@@ -621,7 +621,7 @@ public class XMLHandler extends DefaultHandler {
 				}
 
 				else if (localName.equalsIgnoreCase("Video")) {
-					mMoreVideo.setmink(mStringBuffer.toString());
+					mMoreVideo.setLink(mStringBuffer.toString());
 					mStringBuffer = new StringBuffer();
 					mMoreVideosSet.add(mMoreVideo);
 				}
