@@ -168,7 +168,7 @@ public class EyeDoc extends Activity {
 		    for (int i =  AboutMenuItem.getInstance().getArrayListSubMenu().size() - 1; i >= 0; i--)
 		    {
 		      if(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getChildOf().equals("1")){
-		        String title = AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getmTitle();
+		        String title = AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getTitle();
 		        DebugLog.Info(TAG, title);
 		        if(title.equals(key))	{
 		           ret = i;

@@ -30,7 +30,7 @@ public class AboutSubItem {
 		this.mlevel = mlevel;
 	}
 
-	public String getmTitle() {
+	public String getTitle() {
 		return mTitle;
 	}
 
@@ -78,8 +78,8 @@ public class AboutSubItem {
 		return mChildOf;
 	}
 
-	public void setIs_Active(boolean mIsActive1) {
-		this.mIs_Active = mIsActive1;
+	public void setIs_Active(boolean isActive) {
+		this.mIs_Active = isActive;
 	}
 
 	public boolean isIs_Active() {

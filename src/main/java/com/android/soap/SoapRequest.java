@@ -158,7 +158,7 @@ public class SoapRequest {
 					// For debugging
 					
 					System.out.println("sub menu id:"+object.getpage_master_id());
-					System.out.println("sub menu title:"+object.getmTitle());
+					System.out.println("sub menu title:"+object.getTitle());
 					System.out.println("sub menu content"+object.getContent());
 					System.out.println("submenu parent"+object.getChildOf());
 					System.out.println("submenu level"+object.getLevel());

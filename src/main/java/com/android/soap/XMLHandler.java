@@ -372,7 +372,7 @@ public class XMLHandler extends DefaultHandler {
 					} else {
 						mAboutSubItem.setContent(" ");
 					}
-					 DebugLog.Debug(TAG, "tttttttttttttttttttttttttttttttttmenu title"+mAboutSubItem.getmTitle());
+					 DebugLog.Debug(TAG, "tttttttttttttttttttttttttttttttttmenu title"+mAboutSubItem.getTitle());
 					mAboutSubItem.setPhotoUrl(mPhotoUrl);
 					 mAboutSubItemLinkedList.set(mlevel,mAboutSubItem);
 					mPrevId = mAboutSubItem.getChildOf();

@@ -50,7 +50,7 @@ public class AboutActivity extends Activity
 		mTitles.clear();
 		for(int i = mAboutMenuItem.getArrayListSubMenu().size() -1 ; i >=0; i--)
 			if(mAboutMenuItem.getArrayListSubMenu().get(i).getChildOf().equals("1"))
-				mTitles.add(new Store(mAboutMenuItem.getArrayListSubMenu().get(i).getpage_master_id(), mAboutMenuItem.getArrayListSubMenu().get(i).getmTitle()));
+				mTitles.add(new Store(mAboutMenuItem.getArrayListSubMenu().get(i).getpage_master_id(), mAboutMenuItem.getArrayListSubMenu().get(i).getTitle()));
 		
 		mGridView.setAdapter(new DynamicGridViewAdapter(this, mTitles));
 		mGridView.setCacheColorHint(0);

@@ -119,7 +119,7 @@ public class Content extends Activity implements OnClickListener {
 				mLevel = item.getLevel();
 				mContent = item.getContent();
 				mPhoto = item.getPhotoUrl();
-				mTitle = item.getmTitle();
+				mTitle = item.getTitle();
 				for (int th = 0; th < mPhoto.size(); th++) {
 					System.out.println("photooooo str:" + mPhoto.get(th));
 				}
@@ -159,13 +159,13 @@ public class Content extends Activity implements OnClickListener {
 		AboutSubItem item = null;
 		for (int i = 0; i < AboutMenuItem.getInstance().getArrayListSubMenu().size(); i++) {
 			item = AboutMenuItem.getInstance().getArrayListSubMenu().get(i);
-			if (item.getmTitle().equals(title)) {
+			if (item.getTitle().equals(title)) {
 				mApp_type_id = Integer.parseInt(item.getApp_type_id());
 				mMaster_Id = item.getpage_master_id();
 				mLevel = item.getLevel();
 				mContent = item.getContent();
 				mPhoto = item.getPhotoUrl();
-				mTitle = item.getmTitle();
+				mTitle = item.getTitle();
 				for (int th = 0; th < mPhoto.size(); th++) {
 					System.out.println("photooooo str:" + mPhoto.get(th));
 				}
@@ -246,8 +246,8 @@ public class Content extends Activity implements OnClickListener {
 						.getInstance().getArrayListSubMenu().get(i)
 						.getpage_master_id(),  // returns id
 						AboutMenuItem.getInstance().getArrayListSubMenu()
-								.get(i).getmTitle()));
-				System.out.println(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getmTitle());
+								.get(i).getTitle()));
+				System.out.println(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getTitle());
 			}
 		}
 
@@ -367,7 +367,7 @@ public class Content extends Activity implements OnClickListener {
 						.getInstance().getArrayListSubMenu().get(i)
 						.getpage_master_id(),
 						AboutMenuItem.getInstance().getArrayListSubMenu()
-								.get(i).getmTitle()));
+								.get(i).getTitle()));
 			}
 		}
 

@@ -32,7 +32,7 @@ public class XMLHandlerTest {
 	public void aboutItemsKeepTheirLevelParentContentAndPhotos() {
 		List<String> rows = new ArrayList<String>();
 		for (AboutSubItem item : AboutMenuItem.getInstance().getArrayListSubMenu()) {
-			rows.add(item.getmTitle() + "|" + item.getLevel() + "|" + item.getChildOf() + "|" + item.getApp_type_id());
+			rows.add(item.getTitle() + "|" + item.getLevel() + "|" + item.getChildOf() + "|" + item.getApp_type_id());
 		}
 		assertEquals(List.of("Office Tour|1|1|9", "Our Doctors|1|1|1", "Services|1|1|0", "Contact Lenses|2|10|1",
 				"Eye Exams|2|10|1", "Frame Styles|1|1|9"), rows);
