@@ -46,7 +46,7 @@ public class GetDirections extends Activity {
 			for (Object iObject : ContactUs.getInstance().getArrayList()) {
 				if (iObject instanceof ContactInformation) {
 					mLatitude = ((ContactInformation) iObject).getLatitude();
-					mLongitude = ((ContactInformation) iObject).getLonitude();
+					mLongitude = ((ContactInformation) iObject).getLongitude();
 				}
 			}
 		}

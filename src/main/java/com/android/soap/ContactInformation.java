@@ -14,7 +14,7 @@ public class ContactInformation
 	private String mState = "";
 	private String mZip = "";
 	private String mLatitude;
-	private String mLonitude;
+	private String mLongitude;
 	private String mCountry = "";
 	private String mContent;
 
@@ -79,8 +79,8 @@ public class ContactInformation
 		return this.mPhoto;
 	}
 
-	public void setLine1(String city) {
-		this.mLine1 = city;
+	public void setLine1(String line) {
+		this.mLine1 = line;
 	} 
 	
 	public String getLine1()
@@ -88,8 +88,8 @@ public class ContactInformation
 		return this.mLine1;
 	}
 	
-	public void setLine2(String city) {
-		this.mLine2 = city;
+	public void setLine2(String line) {
+		this.mLine2 = line;
 	} 
 	
 	public String getLine2()
@@ -97,8 +97,8 @@ public class ContactInformation
 		return this.mLine2;
 	}
 
-	public void setCity(String contatInfo) {
-		this.mCity = contatInfo;
+	public void setCity(String city) {
+		this.mCity = city;
 	}
 	
 	public String getCity()
@@ -143,13 +143,13 @@ public class ContactInformation
 		this.mLatitude = mLatitude;
 	}
 	
-	public String getLonitude()
+	public String getLongitude()
 	{
-		return this.mLonitude;
+		return this.mLongitude;
 	}
 
-	public void setLonitude(String mLonitude) {
-		this.mLonitude = mLonitude;
+	public void setLongitude(String mLongitude) {
+		this.mLongitude = mLongitude;
 	}
 	
 	public String getContent()

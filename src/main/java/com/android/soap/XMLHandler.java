@@ -482,7 +482,7 @@ public class XMLHandler extends DefaultHandler {
 									.append(mContactInformation.getState()).append(",")
 									.append(mContactInformation.getZip()).append(",")
 									.append(mContactInformation.getCountry()).toString());
-					mContactInformation.setLonitude(mLongitude);
+					mContactInformation.setLongitude(mLongitude);
 					mContactInformation.setLatitude(mLatitude);
 					mContact.setContactInformation(mContactInformation);
 					mContactUsArrayList.add(mContactInformation);

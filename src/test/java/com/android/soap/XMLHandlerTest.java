@@ -74,7 +74,7 @@ public class XMLHandlerTest {
 		for (Object item : ContactUs.getInstance().getArrayList()) {
 			if (item instanceof ContactInformation) {
 				ContactInformation info = (ContactInformation) item;
-				items.add(info.getLine1() + " " + info.getPhoto() + " " + info.getLatitude() + "," + info.getLonitude());
+				items.add(info.getLine1() + " " + info.getPhoto() + " " + info.getLatitude() + "," + info.getLongitude());
 			} else if (item instanceof RequestAppointment) {
 				items.add("appointment " + ((RequestAppointment) item).getToAddress());
 			} else if (item instanceof Address) {
