@@ -165,10 +165,10 @@ public class EyeDoc extends Activity {
 	
 	private static int getAboutMenuIdForATitle(String key){
 	       int ret = -1;
-		    for (int i =  AboutMenuItem.getInstance().getArrayListSubMenu().size() - 1; i >= 0; i--)
+		    for (int i =  AboutMenuItem.getInstance().getLinkedListSubMenu().size() - 1; i >= 0; i--)
 		    {
-		      if(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getChildOf().equals("1")){
-		        String title = AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getTitle();
+		      if(AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getChildOf().equals("1")){
+		        String title = AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getTitle();
 		        DebugLog.Info(TAG, title);
 		        if(title.equals(key))	{
 		           ret = i;

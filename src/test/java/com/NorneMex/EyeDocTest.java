@@ -46,7 +46,7 @@ public class EyeDocTest {
 	}
 
 	private String aboutTitle(Intent started) {
-		return AboutMenuItem.getInstance().getArrayListSubMenu().get(started.getIntExtra("startSubItem", -1)).getTitle();
+		return AboutMenuItem.getInstance().getLinkedListSubMenu().get(started.getIntExtra("startSubItem", -1)).getTitle();
 	}
 
 	@Test

@@ -47,14 +47,14 @@ public class AboutMenuItem {
 	}
 
 
-	public LinkedList<AboutSubItem> getArrayListSubMenu() {
+	public LinkedList<AboutSubItem> getLinkedListSubMenu() {
 		return mLinkedListSubMenu;
 	}
 
 	
 
 	public void setLinkedListSubMenu(
-			LinkedList mLinkedListSubMenu) {
+			LinkedList<AboutSubItem> mLinkedListSubMenu) {
 		AboutMenuItem.mLinkedListSubMenu = mLinkedListSubMenu;
 	}
 

@@ -150,7 +150,7 @@ public class SoapRequest {
 				System.out.println("Title About:"+mAboutMenuItem.getTitle());
 				
 				System.out.println("id about:"+mAboutMenuItem.getPage_master_id());
-				Iterator<AboutSubItem> mIterator2 =	mAboutMenuItem.getArrayListSubMenu().iterator(); 
+				Iterator<AboutSubItem> mIterator2 =	mAboutMenuItem.getLinkedListSubMenu().iterator(); 
 				
 				while(mIterator2.hasNext()){
 					AboutSubItem object = mIterator2.next();

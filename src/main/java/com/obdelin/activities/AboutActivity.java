@@ -48,9 +48,9 @@ public class AboutActivity extends Activity
 		});
 		
 		mTitles.clear();
-		for(int i = mAboutMenuItem.getArrayListSubMenu().size() -1 ; i >=0; i--)
-			if(mAboutMenuItem.getArrayListSubMenu().get(i).getChildOf().equals("1"))
-				mTitles.add(new Store(mAboutMenuItem.getArrayListSubMenu().get(i).getpage_master_id(), mAboutMenuItem.getArrayListSubMenu().get(i).getTitle()));
+		for(int i = mAboutMenuItem.getLinkedListSubMenu().size() -1 ; i >=0; i--)
+			if(mAboutMenuItem.getLinkedListSubMenu().get(i).getChildOf().equals("1"))
+				mTitles.add(new Store(mAboutMenuItem.getLinkedListSubMenu().get(i).getpage_master_id(), mAboutMenuItem.getLinkedListSubMenu().get(i).getTitle()));
 		
 		mGridView.setAdapter(new DynamicGridViewAdapter(this, mTitles));
 		mGridView.setCacheColorHint(0);

@@ -100,20 +100,20 @@ public class Content extends Activity implements OnClickListener {
 		// is shown.
 		if (startIntent.hasExtra(Constants.START_SUBITEM_KEY)) {
 			int i = startIntent.getIntExtra(Constants.START_SUBITEM_KEY, 0);
-			getIdInfo(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getpage_master_id());
+			getIdInfo(AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getpage_master_id());
 		} else if (startIntent.hasExtra(Constants.START_SUBITEM_KEY_TITLE)) {
 			getIdInfoFromString(startIntent.getStringExtra(Constants.START_SUBITEM_KEY_TITLE));
 		}
 	}
 
 	// whenever a input id is received it is searched in the
-	// AboutMenuItem.getInstance().getArrayListSubMenu() arraylist and then its
+	// AboutMenuItem.getInstance().getLinkedListSubMenu() arraylist and then its
 	// corresponding app type id decides which page is shown.
 	public void getIdInfo(String s) {
 		DebugLog.Info(TAG, "getIdInfo ID: " + s);
-		for (int i = 0; i < AboutMenuItem.getInstance().getArrayListSubMenu().size(); i++) {
-			if (AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getpage_master_id().equals(s)) {
-				AboutSubItem item = AboutMenuItem.getInstance().getArrayListSubMenu().get(i);
+		for (int i = 0; i < AboutMenuItem.getInstance().getLinkedListSubMenu().size(); i++) {
+			if (AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getpage_master_id().equals(s)) {
+				AboutSubItem item = AboutMenuItem.getInstance().getLinkedListSubMenu().get(i);
 				mApp_type_id = Integer.parseInt(item.getApp_type_id());
 				mMaster_Id = s;
 				mLevel = item.getLevel();
@@ -157,8 +157,8 @@ public class Content extends Activity implements OnClickListener {
 		// find its corresponding AppType for content activity so as to choose
 		// what to display
 		AboutSubItem item = null;
-		for (int i = 0; i < AboutMenuItem.getInstance().getArrayListSubMenu().size(); i++) {
-			item = AboutMenuItem.getInstance().getArrayListSubMenu().get(i);
+		for (int i = 0; i < AboutMenuItem.getInstance().getLinkedListSubMenu().size(); i++) {
+			item = AboutMenuItem.getInstance().getLinkedListSubMenu().get(i);
 			if (item.getTitle().equals(title)) {
 				mApp_type_id = Integer.parseInt(item.getApp_type_id());
 				mMaster_Id = item.getpage_master_id();
@@ -235,19 +235,19 @@ public class Content extends Activity implements OnClickListener {
 		((TextView) findViewById(R.id.mAboutUsTitleName)).setText(mTitle);
 		mGridView = (GridView) findViewById(R.id.mAboutUsGridViewShow);
 		mTitles = new ArrayList<Store>();
-		for (int i = AboutMenuItem.getInstance().getArrayListSubMenu().size() - 1; i >= 0; i--) {
-			if ((AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getChildOf()
+		for (int i = AboutMenuItem.getInstance().getLinkedListSubMenu().size() - 1; i >= 0; i--) {
+			if ((AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getChildOf()
 					.equals(id))
-					&& AboutMenuItem.getInstance().getArrayListSubMenu().get(i).isIs_Active() 
+					&& AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).isIs_Active() 
 					) {
 				
 				
 				mTitles.add(new Store(AboutMenuItem
-						.getInstance().getArrayListSubMenu().get(i)
+						.getInstance().getLinkedListSubMenu().get(i)
 						.getpage_master_id(),  // returns id
-						AboutMenuItem.getInstance().getArrayListSubMenu()
+						AboutMenuItem.getInstance().getLinkedListSubMenu()
 								.get(i).getTitle()));
-				System.out.println(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getTitle());
+				System.out.println(AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getTitle());
 			}
 		}
 
@@ -360,13 +360,13 @@ public class Content extends Activity implements OnClickListener {
 		});
 
 		mTitles = new ArrayList<Store>();
-		for (int i = AboutMenuItem.getInstance().getArrayListSubMenu().size() - 1; i >= 0; i--) {
-			if (AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getChildOf().equals("1") 
-					&& AboutMenuItem.getInstance().getArrayListSubMenu().get(i).isIs_Active()) {
+		for (int i = AboutMenuItem.getInstance().getLinkedListSubMenu().size() - 1; i >= 0; i--) {
+			if (AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getChildOf().equals("1") 
+					&& AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).isIs_Active()) {
 				mTitles.add(new Store(AboutMenuItem
-						.getInstance().getArrayListSubMenu().get(i)
+						.getInstance().getLinkedListSubMenu().get(i)
 						.getpage_master_id(),
-						AboutMenuItem.getInstance().getArrayListSubMenu()
+						AboutMenuItem.getInstance().getLinkedListSubMenu()
 								.get(i).getTitle()));
 			}
 		}
@@ -440,12 +440,12 @@ public class Content extends Activity implements OnClickListener {
 
 
 		if (!mIsAboutUsMainPage && !startIntent.hasExtra(Constants.STARTED_BY_ABOUT)) {
-			for (int i = 0; i < AboutMenuItem.getInstance().getArrayListSubMenu().size(); i++) {
-				if (AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getpage_master_id().equals(Id)) {
-					if (AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getChildOf().equals("1")) {
+			for (int i = 0; i < AboutMenuItem.getInstance().getLinkedListSubMenu().size(); i++) {
+				if (AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getpage_master_id().equals(Id)) {
+					if (AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getChildOf().equals("1")) {
 						doParent_Id_1();
 					} else {
-						getIdInfo(AboutMenuItem.getInstance().getArrayListSubMenu().get(i).getChildOf());
+						getIdInfo(AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getChildOf());
 					}
 
 				}

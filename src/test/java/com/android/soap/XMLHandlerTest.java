@@ -31,12 +31,12 @@ public class XMLHandlerTest {
 	@Test
 	public void aboutItemsKeepTheirLevelParentContentAndPhotos() {
 		List<String> rows = new ArrayList<String>();
-		for (AboutSubItem item : AboutMenuItem.getInstance().getArrayListSubMenu()) {
+		for (AboutSubItem item : AboutMenuItem.getInstance().getLinkedListSubMenu()) {
 			rows.add(item.getTitle() + "|" + item.getLevel() + "|" + item.getChildOf() + "|" + item.getApp_type_id());
 		}
 		assertEquals(List.of("Office Tour|1|1|9", "Our Doctors|1|1|1", "Services|1|1|0", "Contact Lenses|2|10|1",
 				"Eye Exams|2|10|1", "Frame Styles|1|1|9"), rows);
-		List<AboutSubItem> items = AboutMenuItem.getInstance().getArrayListSubMenu();
+		List<AboutSubItem> items = AboutMenuItem.getInstance().getLinkedListSubMenu();
 		assertEquals(3, items.get(0).getPhotoUrl().size());
 		assertEquals("Complete eye exams for adults and children.", items.get(4).getContent());
 		assertEquals(List.of("http://services.menuapp.example/images/exam.png"), items.get(4).getPhotoUrl());
