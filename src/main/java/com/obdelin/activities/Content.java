@@ -93,7 +93,7 @@ public class Content extends Activity implements OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// let's run about us page first when content.java is loaded
-		doParent_Id_1();
+		showAboutMainPage();
 
 		// if the search activity finds page query from About lies in search
 		// results, then this button is get pressed and id is loaded and content
@@ -136,13 +136,13 @@ public class Content extends Activity implements OnClickListener {
 		mIsAboutUsMainPage = false;
 		switch (mApp_type_id) {
 		case 0:
-			doApp_Id_2(s);
+			showGridPage(s);
 			break;
 		case 1:
-			doApp_Id_1(s);
+			showTextPage(s);
 			break;
 		case 9:
-			doApp_Id_9(s);
+			showGallery(s);
 			break;
 		}
 
@@ -184,13 +184,13 @@ public class Content extends Activity implements OnClickListener {
 		if (item != null) {
 			switch (mApp_type_id) {
 			case 0:
-				doApp_Id_2(item.getpage_master_id());
+				showGridPage(item.getpage_master_id());
 				break;
 			case 1:
-				doApp_Id_1(item.getpage_master_id());
+				showTextPage(item.getpage_master_id());
 				break;
 			case 9:
-				doApp_Id_9(item.getpage_master_id());
+				showGallery(item.getpage_master_id());
 				break;
 			}
 		}
@@ -199,7 +199,7 @@ public class Content extends Activity implements OnClickListener {
 
 	// once clicked upon a row in Aboutus Page this method is called and passed
 	// with id properties to set the text layout
-	public void doApp_Id_1(String id) {
+	public void showTextPage(String id) {
 		setContentView(R.layout.text);
 
 		TextView mTextHeadline = (TextView) findViewById(R.id.mTextHeadLine);
@@ -229,7 +229,7 @@ public class Content extends Activity implements OnClickListener {
 
 	// once clicked upon a row in Aboutus Page this method is called and passed
 	// with id properties to show the sub menu grid in the aboutus layout
-	public void doApp_Id_2(String id) {
+	public void showGridPage(String id) {
 		setContentView(R.layout.aboutus);
 
 		((TextView) findViewById(R.id.mAboutUsTitleName)).setText(mTitle);
@@ -251,8 +251,8 @@ public class Content extends Activity implements OnClickListener {
 			}
 		}
 
-		for (String stupid : Constants.MenusToLeaveInOneColumn) {
-			if (stupid.startsWith(mTitle) || mTitle.startsWith(stupid)) {
+		for (String menu : Constants.MenusToLeaveInOneColumn) {
+			if (menu.startsWith(mTitle) || mTitle.startsWith(menu)) {
 				mGridView.setNumColumns(1);
 				break;
 			}
@@ -281,7 +281,7 @@ public class Content extends Activity implements OnClickListener {
 		mIsAboutUsMainPage = true;
 	}
 
-	public void doApp_Id_9(String id) {
+	public void showGallery(String id) {
 		// This gal set content method belongs to gallery pages in the list menu
 		// The pictures here will be downloaded both in background(downloads all
 		// in background..useful if want to show pictures in pic.xml page) and
@@ -337,7 +337,7 @@ public class Content extends Activity implements OnClickListener {
 		
 	// This function is for loading about us home page where you get the button
 	// of blurb,whos who,etc directly in the homepage of the aboutus listmenu
-	public void doParent_Id_1() {
+	public void showAboutMainPage() {
 
 		// To initiate contents of aboutus main page, switching the view to
 		// aboutus.xml page
@@ -380,8 +380,8 @@ public class Content extends Activity implements OnClickListener {
 			}
 		});
 
-		for (String stupid : Constants.MenusToLeaveInOneColumn) {
-			if (stupid.startsWith(mAboutUsTitleName.getText().toString()) || mAboutUsTitleName.getText().toString().startsWith(stupid)) {
+		for (String menu : Constants.MenusToLeaveInOneColumn) {
+			if (menu.startsWith(mAboutUsTitleName.getText().toString()) || mAboutUsTitleName.getText().toString().startsWith(menu)) {
 				mGridView.setNumColumns(1);
 			}
 		}
@@ -404,7 +404,7 @@ public class Content extends Activity implements OnClickListener {
 
 						@Override
 						public void onClick(View v) {
-							doApp_Id_9(mGalId);
+							showGallery(mGalId);
 						}
 					});
 				}
@@ -443,7 +443,7 @@ public class Content extends Activity implements OnClickListener {
 			for (int i = 0; i < AboutMenuItem.getInstance().getLinkedListSubMenu().size(); i++) {
 				if (AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getpage_master_id().equals(Id)) {
 					if (AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getChildOf().equals("1")) {
-						doParent_Id_1();
+						showAboutMainPage();
 					} else {
 						getIdInfo(AboutMenuItem.getInstance().getLinkedListSubMenu().get(i).getChildOf());
 					}
