@@ -78,7 +78,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 	 * Entries of the submenu grid; onItemClick case 0 appends to it without clearing, so it relies
 	 * on makeMainPage (or manageNotification with clearPreviousItems) having emptied it first.
 	 */
-	private static ArrayList<MoreStore> mMOreSubList = new ArrayList<MoreStore>();
+	private static ArrayList<MoreStore> mMoreSubList = new ArrayList<MoreStore>();
 	private SharedPreferences	 mPrefs;
 	private GridView mAboutUsGridView = null;
 	private Button mAboutUsBackButton = null;
@@ -180,7 +180,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 			// The sub list is static, so without clearing, children from an earlier visit would be
 			// shown alongside the new ones.
 			if(clearPreviousItems)
-			mMOreSubList.clear();
+			mMoreSubList.clear();
 			for(int i=0;i<More.getInstance().getArrayList().size();i++)
 			{
 				Object iMenuItem = More.getInstance().getArrayList().get(i);
@@ -189,7 +189,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 					if((((SubMenuItem) iMenuItem).getChildOf().equalsIgnoreCase(iSubMenu.getMasterId())) && ((SubMenuItem) iMenuItem).getIsActive().equalsIgnoreCase("True"))
 					{
 						SubMenuItem mSubMenuItem = (SubMenuItem)More.getInstance().getArrayList().get(i);
-						mMOreSubList.add(new MoreStore(mSubMenuItem.getMasterId(), mSubMenuItem.getTitle(),mSubMenuItem.getAppId()));
+						mMoreSubList.add(new MoreStore(mSubMenuItem.getMasterId(), mSubMenuItem.getTitle(),mSubMenuItem.getAppId()));
 					}// if for chld id 
 				}//if ends here for checking its a sub menu
 			}//for loop ends here for searching all sub items
@@ -299,7 +299,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 		
 		// Empties the static sub list so the next submenu opened from this grid starts with only
 		// its own children.
-		mMOreSubList.clear();
+		mMoreSubList.clear();
 	}
 	
 	/**
@@ -328,7 +328,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 						if((((SubMenuItem) More.getInstance().getArrayList().get(i)).getChildOf().equalsIgnoreCase(mMoreStore.getId())) && ((SubMenuItem) More.getInstance().getArrayList().get(i)).getIsActive().equalsIgnoreCase("True"))
 						{
 							SubMenuItem mSubMenuItem = (SubMenuItem)More.getInstance().getArrayList().get(i);
-							mMOreSubList.add(new MoreStore(mSubMenuItem.getMasterId(), mSubMenuItem.getTitle(),mSubMenuItem.getAppId()));
+							mMoreSubList.add(new MoreStore(mSubMenuItem.getMasterId(), mSubMenuItem.getTitle(),mSubMenuItem.getAppId()));
 						}
 					}
 				}
@@ -576,7 +576,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 	}
 
 	/**
-	 * Shows mMOreSubList exactly as the caller left it, under mAboutUsChangeTitle. That title must
+	 * Shows mMoreSubList exactly as the caller left it, under mAboutUsChangeTitle. That title must
 	 * be non-null, because startsWith is called on it. The level is set to 1 so back returns to
 	 * the main grid.
 	 */
@@ -598,7 +598,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 			}
 		}
 
-		mAboutUsGridView.setAdapter(new DynamicGridViewAdapter(this, mMOreSubList));
+		mAboutUsGridView.setAdapter(new DynamicGridViewAdapter(this, mMoreSubList));
 		mAboutUsGridView.setOnItemClickListener(this);
 		mAboutUsGridView.setCacheColorHint(0);
 		mAboutUsBackButton.setOnClickListener(this);
@@ -607,7 +607,7 @@ public class MoreActivity extends Activity implements AdapterView.OnItemClickLis
 
 	/**
 	 * Shows one SubMenuItem as a page. Level 0 makes back rebuild the submenu grid from
-	 * mMOreSubList, which still holds that grid's entries. Only the first photo URL is loaded, by
+	 * mMoreSubList, which still holds that grid's entries. Only the first photo URL is loaded, by
 	 * InitTask; with no photos, the image and spinner are hidden.
 	 */
 	private void makeText(final SubMenuItem mSubMenuItem)

@@ -38,7 +38,7 @@ public class RequestActivity extends Activity implements
 	private Spinner mDate = null;
 	private Spinner mTime = null;
 	private EfficiantAdapterTime mEfficiantAdapterTime = null;
-	private ArrayList<String> mEmpty = new ArrayList<String>();
+	private ArrayList<String> mTimesOfDay = new ArrayList<String>();
 	private Button mButtonBack = null;
 	private static Button mButtonRequest = null;
 	private ArrayList<String> mSun;
@@ -89,7 +89,7 @@ public class RequestActivity extends Activity implements
 		mDate.setAdapter(new EfficiantAdapter(this, DateList
 				.getReqDateInstanceList()));
 		mTime.setAdapter(mEfficiantAdapterTime = new EfficiantAdapterTime(this,
-				mEmpty));
+				mTimesOfDay));
 		mButtonBack = (Button) findViewById(R.id.mRequestCancel);
 		mButtonRequest = (Button) findViewById(R.id.mRequestButtonRequest);
 		onTimeSelection();
@@ -147,42 +147,42 @@ public class RequestActivity extends Activity implements
 				System.out
 						.println("oooooooooooooooooooooooooooooooooooooooooooooooooooooooooooooo"
 								+ "nitem selected" + mOnDateSelected);
-				mEmpty.clear();
+				mTimesOfDay.clear();
 				mEfficiantAdapterTime.notifyDataSetChanged();
 
 				if (mReqDateLocal.getDay().equalsIgnoreCase("sun")) {
 					for (int i = 0; i < mSun.size(); i++) {
-						mEmpty.add(mSun.get(i));
+						mTimesOfDay.add(mSun.get(i));
 					}
 				} else{ if (mReqDateLocal.getDay().equalsIgnoreCase("mon")) {
 					for (int i = 0; i < mMon.size(); i++) {
-						mEmpty.add(mMon.get(i));
+						mTimesOfDay.add(mMon.get(i));
 					}
 				} 
 				else if (mReqDateLocal.getDay().equalsIgnoreCase("Tue")) {
 					for (int i = 0; i < mTue.size(); i++) {
-						mEmpty.add(mTue.get(i));
+						mTimesOfDay.add(mTue.get(i));
 					}
 				} 
 				else if (mReqDateLocal.getDay().equalsIgnoreCase("wed")) {
 					for (int i = 0; i < mWed.size(); i++) {
-						mEmpty.add(mWed.get(i));
+						mTimesOfDay.add(mWed.get(i));
 					}
 				} 
 				else if (mReqDateLocal.getDay().equalsIgnoreCase("thu")) {
 					for (int i = 0; i < mThr.size(); i++) {
 						System.out.println(mThr.get(i));
-						mEmpty.add(mThr.get(i));
+						mTimesOfDay.add(mThr.get(i));
 					}
 				} 
 				else if (mReqDateLocal.getDay().equalsIgnoreCase("fri")) {
 					for (int i = 0; i < mFri.size(); i++) {
-						mEmpty.add(mFri.get(i));
+						mTimesOfDay.add(mFri.get(i));
 					}
 				} 
 				else if (mReqDateLocal.getDay().equalsIgnoreCase("sat")) {
 					for (int i = 0; i < mSat.size(); i++) {
-						mEmpty.add(mSat.get(i));
+						mTimesOfDay.add(mSat.get(i));
 					}
 				} }
 				System.out.println(mReqDateLocal.getDay());
