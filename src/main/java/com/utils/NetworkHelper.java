@@ -149,7 +149,7 @@ public class NetworkHelper {
 	 */
 	private static String convertStreamToString(InputStream is) throws IOException {
 
-	    StringBuilder test = new StringBuilder();
+	    StringBuilder body = new StringBuilder();
 	    
 	    InputStreamReader isr = new InputStreamReader(is);  
 	    
@@ -168,7 +168,7 @@ public class NetworkHelper {
 	            {
 	                try
 	                {
-	                    test.append(buf, 0, n);
+	                    body.append(buf, 0, n);
 	                }
 	                catch (ArrayIndexOutOfBoundsException e)
 	                {
@@ -187,8 +187,7 @@ public class NetworkHelper {
 	        	break;
 	        }
 		}
-        String returnString = test.toString();
-        return returnString;
+        return body.toString();
 	}
 	
 	//Calling this function will show you if internet connection is available or not, it will return the info

@@ -210,7 +210,6 @@ public class ShowTwitterLoginDialogBoxAndPost extends Activity implements
 					twitter.setOAuthConsumer(twitterconsumerkey, twittersecretkey);
 					rt = twitter.getOAuthRequestToken();
 
-					http = new HttpClientImpl();
 				System.out.println("******************************Authorisatiion"+rt.getAuthorizationURL());
 					HttpResponse res = http.get(rt.getAuthorizationURL());
 					
